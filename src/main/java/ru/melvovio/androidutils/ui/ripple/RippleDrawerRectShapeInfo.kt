@@ -1,0 +1,22 @@
+package ru.melvovio.androidutils.ui.ripple
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+
+class RippleDrawerRectShapeInfo(
+    private val rect: Rect
+) : RippleDrawerShapeInfo {
+
+    /**
+     * The rect is held by reference, so moving it later moves both clip and fill.
+     */
+    override fun clip(canvas: Canvas) {
+        canvas.clipRect(rect)
+    }
+
+    override fun draw(canvas: Canvas, paint: Paint) {
+        canvas.drawRect(rect, paint)
+    }
+
+}

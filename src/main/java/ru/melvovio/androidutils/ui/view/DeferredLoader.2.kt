@@ -1,0 +1,283 @@
+package ru.melvovio.androidutils.ui.view
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Interpolator
+import kotlinx.coroutines.Deferred
+import ru.melvovio.androidutils.ui.utils.Side
+import ru.melvovio.androidutils.ui.utils.h_gravity.HGravity
+import ru.melvovio.androidutils.ui.view.getter.ViewGetter
+import ru.melvovio.androidutils.ui.view.getter.addView
+import ru.melvovio.androidutils.ui.view.view_changer.ViewChanger
+import ru.melvovio.androidutils.ui.view.view_changer.ViewChangerInfo
+import ru.melvovio.androidutils.ui.view.view_changer.ViewDecorationDrawer
+import ru.melvovio.androidutils.ui.view.waiter.WaiterView
+import ru.melvovio.jutils.TimeValue
+import ru.melvovio.jutils.producer.Producer
+
+/**
+ * Shows a waiter view while the latest Deferred from contentProducer is pending, then swaps to a
+ * view built from its result. Each newly produced Deferred returns the loader to the waiter.
+ */
+class DeferredLoader<T> private constructor(
+    context: Context,
+    waiterViewGenerator: (Context) -> WaiterView,
+    private val contentViewProvider: (Context, T) -> View,
+    contentProducer: Producer<Deferred<T>>,
+    info: ViewChangerInfo
+) : ViewChanger(
+    context,
+    info
+) {
+
+    /**
+     * Built once and returned for both None and Waiting, so repeated waits reuse the same waiter
+     * instance instead of building a new one.
+     */
+    private val waiterView = waiterViewGenerator.invoke(context)
+
+    private var state: State<T> = State.None
+
+    init {
+        // ignoreIfEquals is false, so re-emitting an equal Deferred still restarts the waiting
+        // cycle and shows the waiter again.
+        contentProducer.doWithUiContext(
+            onChanged = this::onContentDeferredChanged,
+            ignoreIfEquals = false
+        )
+    }
+
+    /**
+     * Runs on the UI thread because it is registered through doWithUiContext. Any earlier Waiting
+     * state is replaced here, so the result of an older deferred is dropped later in applyResult.
+     */
+    private fun onContentDeferredChanged(
+        deferred: Deferred<T>
+    ) {
+
+        val waitJob = JobContainer {
+            waitDeferred(
+                deferred = deferred
+            )
+        }
+
+        // State must hold the new job before the job starts. If the job were started first, a
+        // result arriving at once could find the previous state and be thrown away.
+        state = State.Waiting(
+            job = waitJob
+        )
+        // Switches to the waiter immediately, before the await has any chance to finish.
+        updateContent()
+
+        waitJob.start()
+    }
+
+    private suspend fun waitDeferred(
+        deferred: Deferred<T>
+    ) {
+        // If await throws, applyResult is never reached and the loader keeps showing the waiter.
+        val result = deferred.await()
+        applyResult(
+            deferred = deferred,
+            result = result
+        )
+    }
+
+    /**
+     * Accepts a result only while waiting for this exact deferred, compared by reference. Results
+     * for any other state are ignored.
+     */
+    private fun applyResult(
+        deferred: Deferred<T>,
+        result: T
+    ) {
+        // State is read and written only on the UI thread; this guards the check-then-set below
+        // against racing with onContentDeferredChanged.
+        requireUiThread()
+        // A result that arrives when the state is not Waiting is dropped.
+        val waitingState = state as? State.Waiting<T> ?: return
+        // A newer deferred may have replaced this one while it was awaited
+        if (waitingState.job.deferred !== deferred) return
+        state = State.Complete(
+            result = result
+        )
+        updateContent()
+    }
+
+    /**
+     * The state is copied into a local because it is a mutable property, and a smart cast to
+     * Complete needs a stable value.
+     */
+    override fun getView(): View = when (val stateCopy = state) {
+        is State.None -> waiterView
+        is State.Waiting<T> -> waiterView
+        is State.Complete<T> -> contentViewProvider.invoke(context, stateCopy.result)
+    }
+
+    companion object {
+
+        fun <T> create(
+            context: Context,
+            waiterViewGenerator: (Context) -> WaiterView,
+            contentViewProvider: (Context, T) -> View,
+            contentProducer: Producer<Deferred<T>>,
+            info: ViewChangerInfo
+        ): DeferredLoader<T> = DeferredLoader(
+            context = context,
+            waiterViewGenerator = waiterViewGenerator,
+            contentViewProvider = contentViewProvider,
+            contentProducer = contentProducer,
+            info = info
+        )
+
+        @JvmName("create")
+        fun <T> create(
+            context: Context,
+            waiterViewGenerator: (Context) -> WaiterView,
+            contentViewProvider: (Context, T) -> View,
+            contentProducer: Producer<Deferred<T>>,
+            viewDecorationDrawer: ViewDecorationDrawer? = ViewChangerInfo.VIEW_DECORATION_DRAWER_DEFAULT,
+            fromSide: Side = ViewChangerInfo.FROM_SIZE_DEFAULT,
+            gravity: HGravity = ViewChangerInfo.GRAVITY_DEFAULT,
+            animationTime: TimeValue = ViewChangerInfo.ANIMATION_TIME_DEFAULT,
+            scrollFactor: Float = 1f,
+            showInterpolator: Interpolator = ViewChangerInfo.SHOW_INTERPOLATOR_DEFAULT,
+            hideInterpolator: Interpolator = ViewChangerInfo.HIDE_INTERPOLATOR_DEFAULT,
+            onTop: Boolean = true,
+            slapToZeroForNullView: Boolean = true
+        ): DeferredLoader<T> = DeferredLoader(
+            context = context,
+            waiterViewGenerator = waiterViewGenerator,
+            contentViewProvider = contentViewProvider,
+            contentProducer = contentProducer,
+            info = ViewChangerInfo(
+                viewDecorationDrawer = viewDecorationDrawer,
+                fromSide = fromSide,
+                onTop = onTop,
+                gravity = gravity,
+                animationTime = animationTime,
+                scrollFactor = scrollFactor,
+                showInterpolator = showInterpolator,
+                hideInterpolator = hideInterpolator,
+                slapToZeroForNullView = slapToZeroForNullView
+            )
+        )
+    }
+
+}
+
+/**
+ * Creation is deferred until the ViewGetter supplies a Context; the configurator is applied to the
+ * created loader.
+ */
+fun <T> deferredLoader(
+    waiterViewGenerator: (Context) -> WaiterView,
+    contentViewProvider: (Context, T) -> View,
+    contentProducer: Producer<Deferred<T>>,
+    info: ViewChangerInfo,
+    viewConfigurator: (DeferredLoader<T>.() -> Unit)? = null
+) = ViewGetter(
+    getter = {
+        DeferredLoader.create(
+            context = it,
+            waiterViewGenerator = waiterViewGenerator,
+            contentViewProvider = contentViewProvider,
+            contentProducer = contentProducer,
+            info = info
+        )
+    },
+    configurator = viewConfigurator
+)
+
+/**
+ * Uses the parent group's own context and adds the loader to it straight away.
+ */
+fun <T> ViewGroup.addDeferredLoader(
+    waiterViewGenerator: (Context) -> WaiterView,
+    contentViewProvider: (Context, T) -> View,
+    contentProducer: Producer<Deferred<T>>,
+    info: ViewChangerInfo,
+    viewConfigurator: (DeferredLoader<T>.() -> Unit)? = null
+) = addView(
+    view = DeferredLoader.create(
+        context = context,
+        waiterViewGenerator = waiterViewGenerator,
+        contentViewProvider = contentViewProvider,
+        contentProducer = contentProducer,
+        info = info
+    ),
+    viewConfigurator = viewConfigurator
+)
+
+/**
+ * Same as the overload above, but builds the ViewChangerInfo from separate arguments that default
+ * to the ViewChangerInfo constants.
+ */
+fun <T> deferredLoader(
+    waiterViewGenerator: (Context) -> WaiterView,
+    contentViewProvider: (Context, T) -> View,
+    contentProducer: Producer<Deferred<T>>,
+    viewDecorationDrawer: ViewDecorationDrawer? = ViewChangerInfo.VIEW_DECORATION_DRAWER_DEFAULT,
+    fromSide: Side = ViewChangerInfo.FROM_SIZE_DEFAULT,
+    gravity: HGravity = ViewChangerInfo.GRAVITY_DEFAULT,
+    animationTime: TimeValue = ViewChangerInfo.ANIMATION_TIME_DEFAULT,
+    scrollFactor: Float = 1f,
+    showInterpolator: Interpolator = ViewChangerInfo.SHOW_INTERPOLATOR_DEFAULT,
+    hideInterpolator: Interpolator = ViewChangerInfo.HIDE_INTERPOLATOR_DEFAULT,
+    onTop: Boolean = true,
+    slapToZeroForNullView: Boolean = true,
+    viewConfigurator: (DeferredLoader<T>.() -> Unit)? = null
+) = ViewGetter(
+    getter = {
+        DeferredLoader.create(
+            context = it,
+            waiterViewGenerator = waiterViewGenerator,
+            contentViewProvider = contentViewProvider,
+            contentProducer = contentProducer,
+            viewDecorationDrawer = viewDecorationDrawer,
+            fromSide = fromSide,
+            gravity = gravity,
+            animationTime = animationTime,
+            scrollFactor = scrollFactor,
+            showInterpolator = showInterpolator,
+            hideInterpolator = hideInterpolator,
+            onTop = onTop,
+            slapToZeroForNullView = slapToZeroForNullView
+        )
+    },
+    configurator = viewConfigurator
+)
+
+fun <T> ViewGroup.addDeferredLoader(
+    waiterViewGenerator: (Context) -> WaiterView,
+    contentViewProvider: (Context, T) -> View,
+    contentProducer: Producer<Deferred<T>>,
+    viewDecorationDrawer: ViewDecorationDrawer? = ViewChangerInfo.VIEW_DECORATION_DRAWER_DEFAULT,
+    fromSide: Side = ViewChangerInfo.FROM_SIZE_DEFAULT,
+    gravity: HGravity = ViewChangerInfo.GRAVITY_DEFAULT,
+    animationTime: TimeValue = ViewChangerInfo.ANIMATION_TIME_DEFAULT,
+    scrollFactor: Float = 1f,
+    showInterpolator: Interpolator = ViewChangerInfo.SHOW_INTERPOLATOR_DEFAULT,
+    hideInterpolator: Interpolator = ViewChangerInfo.HIDE_INTERPOLATOR_DEFAULT,
+    onTop: Boolean = true,
+    slapToZeroForNullView: Boolean = true,
+    viewConfigurator: (DeferredLoader<T>.() -> Unit)? = null
+) = addView(
+    view = DeferredLoader.create(
+        context = context,
+        waiterViewGenerator = waiterViewGenerator,
+        contentViewProvider = contentViewProvider,
+        contentProducer = contentProducer,
+        viewDecorationDrawer = viewDecorationDrawer,
+        fromSide = fromSide,
+        gravity = gravity,
+        animationTime = animationTime,
+        scrollFactor = scrollFactor,
+        showInterpolator = showInterpolator,
+        hideInterpolator = hideInterpolator,
+        onTop = onTop,
+        slapToZeroForNullView = slapToZeroForNullView
+    ),
+    viewConfigurator = viewConfigurator
+)

@@ -1,0 +1,1 @@
+package ru.melvovio.androidutils.ui.view.layer_old

@@ -1,0 +1,15 @@
+package ru.melvovio.androidutils.ui.view.pager.future
+
+import android.view.View
+import ru.melvovio.androidutils.utils.savable.Savable
+
+/**
+ * A page is built by reflection from a constructor taking a Pager and a Savable; see PageWrapper.
+ */
+interface Page<S : Savable> {
+
+    val view: View
+
+    var state: S
+
+}

@@ -1,0 +1,38 @@
+package ru.melvovio.androidutils.ui.view.utils
+
+import android.view.Gravity
+import android.view.Gravity.*
+
+val CENTER_GRAVITY = Gravity.CENTER
+
+/**
+ * LEFT and RIGHT stay fixed in right-to-left layouts, while the START and END variants below
+ * mirror with layout direction.
+ */
+val LEFT_TOP_GRAVITY = LEFT or TOP
+
+val RIGHT_TOP_GRAVITY = RIGHT or TOP
+
+val RIGHT_BOTTOM_GRAVITY = RIGHT or BOTTOM
+
+val LEFT_BOTTOM_GRAVITY = LEFT or BOTTOM
+
+val START_TOP_GRAVITY = START or TOP
+
+val END_TOP_GRAVITY = END or TOP
+
+val END_BOTTOM_GRAVITY = END or BOTTOM
+
+val START_BOTTOM_GRAVITY = START or BOTTOM
+
+val LEFT_CENTER_VERTICAL_GRAVITY = LEFT or CENTER_VERTICAL
+
+val RIGHT_CENTER_VERTICAL_GRAVITY = RIGHT or CENTER_VERTICAL
+
+val TOP_CENTER_HORIZONTAL_GRAVITY = TOP or CENTER_HORIZONTAL
+
+val BOTTOM_CENTER_HORIZONTAL_GRAVITY = BOTTOM or CENTER_HORIZONTAL
+
+val START_CENTER_VERTICAL_GRAVITY = START or CENTER_VERTICAL
+
+val END_CENTER_VERTICAL_GRAVITY = END or CENTER_VERTICAL
