@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import java.util.LinkedList
 import java.util.Stack
 import ru.melvovio.androidutils.ui.view.utils.forEachChildren
-import ru.melvovio.jutils.collections.peekOrNull
+import ru.melvovio.androidutils.utils.peekOrNull
 
 //TODO animation
 class LayerNavigatorOld(context: Context) : ViewGroup(context) {

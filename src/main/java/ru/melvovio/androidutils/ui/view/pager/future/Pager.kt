@@ -10,7 +10,7 @@ import ru.melvovio.androidutils.go_back_handler.GoBackHandler
 import ru.melvovio.androidutils.ui.view.view_changer.ViewChanger
 import ru.melvovio.androidutils.ui.view.view_changer.ViewChangerInfo
 import ru.melvovio.jutils.TimeValue
-import ru.melvovio.jutils.peekOrNull
+import ru.melvovio.androidutils.utils.peekOrNull
 
 @SuppressLint("ViewConstructor")
 class Pager(
