@@ -1,5 +1,6 @@
 package ru.melvovio.androidutils.animations
 
+import ru.melvovio.jutils.TimeValue
 import ru.melvovio.jutils.producer.AlwaysProducer
 
 /**
@@ -9,7 +10,7 @@ import ru.melvovio.jutils.producer.AlwaysProducer
 @Deprecated("Use FloatSmoother")
 class StatesAnimator(
         initialPosition: Int = 0,
-        interStatesAnimatingTime: Long = AnimationsUtils.DEFAULT_ANIMATION_TIME,
+        interStatesAnimatingTime: TimeValue = AnimationsUtils.DEFAULT_ANIMATION_TIME,
         private val onTic: ((Float) -> Unit)? = null
 ) : AlwaysProducer<Float>() {
 
@@ -25,9 +26,9 @@ class StatesAnimator(
     override val value: Float
         get() = position
 
-    private val interStatesAnimatingTime = interStatesAnimatingTime.toDouble()
+    private val interStatesAnimatingTime = interStatesAnimatingTime.milliseconds.toDouble()
 
-    private var target: Int = initialPosition
+    private var target: Float = initialPosition.toFloat()
 
     private var animating = false
         set(value) = synchronized(this) {
@@ -50,7 +51,9 @@ class StatesAnimator(
         onTic?.invoke(position)
     }
 
-    fun addNewTarget(target: Int, animate: Boolean) = synchronized(this) {
+    fun addNewTarget(target: Int, animate: Boolean) = addNewTarget(target.toFloat(), animate)
+
+    fun addNewTarget(target: Float, animate: Boolean) = synchronized(this) {
         // A repeated target is ignored, so switchTo after animateTo to the same target does not
         // snap.
         if (this.target == target) return

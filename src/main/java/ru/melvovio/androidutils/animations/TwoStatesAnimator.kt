@@ -2,6 +2,7 @@ package ru.melvovio.androidutils.animations
 
 import android.support.v4.view.animation.FastOutSlowInInterpolator
 import android.view.animation.Interpolator
+import ru.melvovio.jutils.TimeValue
 import ru.melvovio.jutils.toInt
 import ru.melvovio.jutils.producer.AlwaysProducer
 
@@ -12,7 +13,7 @@ import ru.melvovio.jutils.producer.AlwaysProducer
 @Deprecated("Use FloatSmoother")
 class TwoStatesAnimator(
         initPositive: Boolean = false,
-        switchingTime: Long = AnimationsUtils.DEFAULT_ANIMATION_TIME,
+        switchingTime: TimeValue = AnimationsUtils.DEFAULT_ANIMATION_TIME,
         private val interpolator: Interpolator = FastOutSlowInInterpolator(),
         private val onTic: ((Float) -> Unit)? = null
 ) : AlwaysProducer<Float>() {

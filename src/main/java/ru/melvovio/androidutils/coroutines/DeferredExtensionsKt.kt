@@ -4,6 +4,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import ru.melvovio.jutils.possible.Possible
 import ru.melvovio.jutils.producer.locked_producer.JobsLockedProducer
+import ru.melvovio.jutils.producer.locked_producer.addToLockedProducer
 
 /**
  * Base overload: awaits on the UI job, then hands the result to onFinished; every Possible

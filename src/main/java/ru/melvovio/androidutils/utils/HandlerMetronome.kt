@@ -4,7 +4,7 @@ import android.os.Handler
 import ru.melvovio.jutils.TimeValue
 import ru.melvovio.jutils.producer.Producer
 
-class HandlerMetronome(initialPeriod: TimeValue) : Producer<Unit>() {
+open class HandlerMetronome(initialPeriod: TimeValue) : Producer<Unit>() {
 
     /**
      * Values under one millisecond are raised to one millisecond, so a zero or negative period

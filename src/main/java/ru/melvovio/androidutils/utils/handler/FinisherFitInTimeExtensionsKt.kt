@@ -45,9 +45,9 @@ fun <T : Any, R : Any> Finisher<T>.fitInTimeOrElseByHandler(timeOut: TimeValue, 
         onFinished(elseAction())
     }
     await {
-        // The waiter is cancelled before the result is passed on, so the timeout branch should not
-        // also deliver a value.
-        handlerWaiter.cancel()
+        // The waiter is cancelled before the result is passed on; a result that comes after the
+        // timeout has already delivered the else value is dropped.
+        if (!handlerWaiter.cancel()) return@await
         onFinished(fitInTimeAction(it))
     }
 }
