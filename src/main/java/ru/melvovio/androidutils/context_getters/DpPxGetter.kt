@@ -1,9 +1,9 @@
 package ru.melvovio.androidutils.context_getters
 
 import android.content.Context
-import ru.melvovio.androidutils.ui.dp_px.DpPx
-import ru.melvovio.androidutils.ui.dp_px.dp
-import ru.melvovio.androidutils.ui.dp_px.px
+import ru.melvovio.androidutils.context_getters.dp_px.DpPxGetter.DpPx
+import ru.melvovio.androidutils.context_getters.dp_px.dp
+import ru.melvovio.androidutils.context_getters.dp_px.px
 
 /**
  * Lazily resolves a DpPx per Context; every operator returns a new getter that defers work until
@@ -11,7 +11,7 @@ import ru.melvovio.androidutils.ui.dp_px.px
  */
 class DpPxGetter(
     getter: (Context) -> DpPx
-) : ContextGetter<DpPx>(getter) {
+) : ContextGetter<DpPx>(getter = getter) {
 
     /**
      * Wraps a fixed DpPx; every Context yields this same value.
@@ -146,7 +146,7 @@ class DpPxGetter(
 
 }
 
-fun ru.melvovio.androidutils.ui.dp_px.DpPx.toGetter() =
+fun DpPx.toGetter() =
     DpPxGetter(this)
 
 /**

@@ -1,6 +1,7 @@
 package ru.melvovio.androidutils.context_getters
 
 import android.content.Context
+import java.util.Locale
 
 /**
  * Only language is declared as a dependency, so the text depends on the locale alone.
@@ -60,11 +61,11 @@ class StringGetter(
     }
 
     fun toUpperCase() = map { _, string ->
-        string.toUpperCase()
+        string.uppercase(Locale.getDefault())
     }
 
     fun toLowerCase() = map { _, string ->
-        string.toLowerCase()
+        string.lowercase(Locale.getDefault())
     }
 
 }

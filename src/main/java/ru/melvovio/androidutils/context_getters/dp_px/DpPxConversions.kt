@@ -53,3 +53,17 @@ fun dpToPxInt(context: Context, dp: Int): Int =
 
 fun dpToPxInt(context: Context, dp: Double): Int =
     dpToPxInt(context, dp.toFloat())
+
+/**
+ * Keeps dp as given and converts px for this context.
+ */
+fun Context.dp(dp: Float) = DpPxGetter.DpPx(dp = dp, px = dpToPx(this, dp))
+
+fun Context.dp(dp: Int) = dp(dp.toFloat())
+
+/**
+ * Keeps px as given and converts dp for this context.
+ */
+fun Context.px(px: Float) = DpPxGetter.DpPx(dp = pxToDp(this, px), px = px)
+
+fun Context.px(px: Int) = px(px.toFloat())

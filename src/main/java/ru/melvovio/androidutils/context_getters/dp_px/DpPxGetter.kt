@@ -80,6 +80,20 @@ class DpPxGetter(
         val px: Float,
     ) {
 
+        val dpInt: Int
+            get() = dp.toInt()
+
+        val pxInt: Int
+            get() = px.toInt()
+
+        operator fun plus(other: DpPx) = DpPx(dp + other.dp, px + other.px)
+
+        operator fun minus(other: DpPx) = DpPx(dp - other.dp, px - other.px)
+
+        operator fun times(value: Float) = DpPx(dp * value, px * value)
+
+        operator fun div(value: Float) = DpPx(dp / value, px / value)
+
         companion object {
 
             val ZERO = DpPx(

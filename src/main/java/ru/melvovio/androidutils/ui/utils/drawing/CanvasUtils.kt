@@ -40,7 +40,7 @@ fun Canvas.drawInRect(
         clipRect(rect)
         // After the translate, the action draws with the rect's top-left as origin, and the clip
         // keeps it inside the rect.
-        translate(-rect.left, -rect.top)
+        translate(rect.left, rect.top)
         // The size object is overwritten and handed to the action. Pass a reused instance to avoid
         // allocating on every draw.
         rect.getSize(size)
@@ -55,7 +55,7 @@ fun Canvas.drawInRect(
 ) {
     doInState {
         clipRect(rect)
-        translate(-rect.left.toFloat(), -rect.top.toFloat())
+        translate(rect.left.toFloat(), rect.top.toFloat())
         rect.getSize(size)
         action(size)
     }
@@ -73,8 +73,9 @@ fun Canvas.drawInRect(
     doInState {
         gravity.apply(
             size = size,
-            container = rect,
-            outRect = drawRect
+            parentRect = rect,
+            rtl = false,
+            childRect = drawRect
         )
         clipRect(drawRect)
         action(drawRect)
@@ -91,8 +92,9 @@ fun Canvas.drawInRect(
     doInState {
         gravity.apply(
             size = size,
-            container = rect,
-            outRect = drawRect
+            parentRect = rect,
+            rtl = false,
+            childRect = drawRect
         )
         clipRect(drawRect)
         action(drawRect)
@@ -113,14 +115,14 @@ fun Canvas.drawText(
         paint.measureText(text),
         paint.fontMetrics.run { descent - ascent }
     )
-    // The rectToDraw.bottom value is passed as the baseline y of drawText.
+    // The baseline is the descent above the box's bottom, so descenders stay inside the clip.
     drawInRect(
         rect = rect,
         size = textSizeMemSaveValue,
         gravity = gravity,
         drawRect = drawRectMemSaveValue
     ) { rectToDraw ->
-        drawText(text, rectToDraw.left, rectToDraw.bottom, paint)
+        drawText(text, rectToDraw.left, rectToDraw.bottom - paint.fontMetrics.descent, paint)
     }
 }
 
@@ -144,6 +146,6 @@ fun Canvas.drawText(
         gravity = gravity,
         drawRect = drawRectMemSaveValue
     ) { rectToDraw ->
-        drawText(text, rectToDraw.left.toFloat(), rectToDraw.bottom.toFloat(), paint)
+        drawText(text, rectToDraw.left.toFloat(), (rectToDraw.bottom - paint.fontMetricsInt.descent).toFloat(), paint)
     }
 }

@@ -38,7 +38,7 @@ fun Canvas.drawInRect(
     clipRect(rect)
     // The clip is set before translating, so it stays in the caller's coordinates while action
     // draws from (0,0).
-    translate(-rect.left, -rect.top)
+    translate(rect.left, rect.top)
     // size is filled in place. Passing a reused PointF avoids a new allocation on every draw.
     rect.getSize(size)
     action.invoke(this, size)
@@ -50,7 +50,7 @@ fun Canvas.drawInRect(
     action: Canvas.(size: Point) -> Unit
 ) = doInState {
     clipRect(rect)
-    translate(-rect.left.toFloat(), -rect.top.toFloat())
+    translate(rect.left.toFloat(), rect.top.toFloat())
     rect.getSize(size)
     action.invoke(this, size)
 }
@@ -66,10 +66,10 @@ fun Canvas.drawInRect(
     // gravity fills drawRect with where an object of size sits inside rect, and rtl flips the
     // horizontal side. There is no translate here, so action gets absolute coordinates.
     gravity.apply(
-        objectSize = size,
-        rect = rect,
-        desc = rtl,
-        rectMemSaveValue = drawRect
+        size = size,
+        parentRect = rect,
+        rtl = rtl,
+        childRect = drawRect
     )
     clipRect(drawRect)
     action.invoke(this, drawRect)
@@ -84,10 +84,10 @@ fun Canvas.drawInRect(
     action: Canvas.(drawRect: Rect) -> Unit
 ) = doInState {
     gravity.apply(
-        objectSize = size,
-        rect = rect,
-        desc = rtl,
-        rectMemSaveValue = drawRect
+        size = size,
+        parentRect = rect,
+        rtl = rtl,
+        childRect = drawRect
     )
     clipRect(drawRect)
     action.invoke(this, drawRect)
@@ -119,7 +119,7 @@ fun Canvas.drawText(
         drawText(
                 text,
                 rectToDraw.left,
-                rectToDraw.bottom,
+                rectToDraw.bottom - paint.fontMetrics.descent,
                 paint
         )
     }
@@ -149,7 +149,7 @@ fun Canvas.drawText(
         drawText(
                 text,
                 rectToDraw.left.toFloat(),
-                rectToDraw.bottom.toFloat(),
+                (rectToDraw.bottom - paint.fontMetricsInt.descent).toFloat(),
                 paint
         )
     }
