@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.MotionEvent
+import ru.melvovio.androidutils.ui.drawer.ripple.animator.RippleAnimatorCircle
+import ru.melvovio.androidutils.ui.drawer.ripple.info.RippleDrawInfo
 import ru.melvovio.androidutils.ui.utils.drawing.doInState
 import ru.melvovio.jutils.producer.Producer
 

@@ -33,6 +33,9 @@ data class ButtonShadowInfo(
     fun getAlpha(pressedPercentage: Float) =
         normal.alpha + (pressed.alpha - normal.alpha) * pressedPercentage
 
+    fun getProtrusion(context: Context, direction: Float) =
+        maxOf(normal.getProtrusion(context, direction), pressed.getProtrusion(context, direction))
+
     companion object {
         val DEFAULT = ButtonShadowInfo()
     }

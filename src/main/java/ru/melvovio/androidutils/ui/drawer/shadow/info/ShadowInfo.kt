@@ -1,5 +1,6 @@
 package ru.melvovio.androidutils.ui.drawer.shadow.info
 
+import android.content.Context
 import ru.melvovio.androidutils.context_getters.ColorGetter
 import ru.melvovio.androidutils.context_getters.dp_px.DpPxGetter
 import ru.melvovio.androidutils.context_getters.dp_px.dp0
@@ -28,6 +29,13 @@ data class ShadowInfo(
             blur + offset
         )
     }
+
+    /**
+     * How far the shadow reaches past the shape in px: direction 0 for left and right, -1 for top,
+     * 1 for bottom; the px form of insets.
+     */
+    fun getProtrusion(context: Context, direction: Float): Float =
+        (blur.getPx(context) * 1.25f + offset.getPx(context) * direction).coerceAtLeast(0f)
 
     companion object {
         val DEFAULT = ShadowInfo(

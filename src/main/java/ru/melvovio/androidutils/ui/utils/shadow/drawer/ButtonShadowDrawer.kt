@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.view.animation.LinearInterpolator
 import ru.melvovio.androidutils.animations.TwoStatesAnimator
 import ru.melvovio.androidutils.ui.utils.drawing.doInState
-import ru.melvovio.androidutils.ui.utils.shadow.info.ButtonShadowInfo
+import ru.melvovio.androidutils.ui.drawer.shadow.info.ButtonShadowInfo
 import ru.melvovio.jutils.producer.Producer
 import ru.melvovio.jutils.takeIfPositive
 

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import ru.melvovio.androidutils.ui.utils.drawing.doInState
-import ru.melvovio.androidutils.ui.utils.shadow.info.ShadowInfo
+import ru.melvovio.androidutils.ui.drawer.shadow.info.ShadowInfo
 import ru.melvovio.jutils.takeIfPositive
 
 /**
