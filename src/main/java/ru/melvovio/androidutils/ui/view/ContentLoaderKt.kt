@@ -27,7 +27,7 @@ fun <T> contentLoader(
     info: ViewChangerInfo,
     viewConfigurator: ((ContentLoader<T>) -> Unit)? = null
 ) = ViewGetter(
-    generator = { context: Context ->
+    getter = { context: Context ->
         ContentLoader.create(
             context = context,
             waiterViewGenerator = waiterViewGenerator,
@@ -59,7 +59,7 @@ fun <T> contentLoader(
     slapToZeroForNullView: Boolean = true,
     viewConfigurator: ((ContentLoader<T>) -> Unit)? = null
 ) = ViewGetter(
-    generator = { context: Context ->
+    getter = { context: Context ->
         ContentLoader.create(
             context = context,
             waiterViewGenerator = waiterViewGenerator,

@@ -14,9 +14,9 @@ class FitKeyboardScrollView(
 ) : ScrollView(content.context) {
 
     init {
-        isFitsSystemWindows = true
+        fitsSystemWindows = true
         // Stretches short content to the full viewport height.
-        fillViewport = true
+        isFillViewport = true
         addView(content)
         ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
             // Keep only the bottom inset so the content stays above the keyboard

@@ -1,6 +1,9 @@
 package ru.melvovio.androidutils.ui.view
 
+import android.content.Context
+import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import ru.melvovio.androidutils.ui.view.getter.ViewGetter
 import ru.melvovio.androidutils.ui.view.getter.addView
 
@@ -39,3 +42,14 @@ fun ViewGroup.addLevelsView(
     ),
     viewConfigurator
 )
+
+/**
+ * Stacks views over each other, the first one lowest.
+ */
+class LevelsView(context: Context, views: List<View>) : FrameLayout(context) {
+
+    init {
+        views.forEach { addView(it) }
+    }
+
+}

@@ -36,13 +36,13 @@ class ViewIsVisibleToUserProducer(view: View) : StateProducer<Boolean>() {
             ?: throw IllegalArgumentException("View.context not implements android.arch.lifecycle.LifecycleOwner")
 
     private val viewIsAttachedToWindowListener = object : View.OnAttachStateChangeListener {
-        override fun onViewAttachedToWindow(v: View?) {
+        override fun onViewAttachedToWindow(v: View) {
             // Adding the observer replays the lifecycle events up to the current state, so the
             // value is set right after attaching.
             lifecycle.addObserver(lifecycleObserver)
         }
 
-        override fun onViewDetachedFromWindow(v: View?) {
+        override fun onViewDetachedFromWindow(v: View) {
             lifecycle.removeObserver(lifecycleObserver)
             // Detaching forces false, because without the observer no later lifecycle event can
             // clear the value.

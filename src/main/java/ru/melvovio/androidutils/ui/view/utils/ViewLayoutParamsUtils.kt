@@ -8,7 +8,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import ru.melvovio.androidutils.context_getters.DpPxGetter
-import ru.melvovio.androidutils.ui.dp_px.DpPx
+import ru.melvovio.androidutils.context_getters.dp_px.DpPxGetter.DpPx
 import ru.melvovio.jutils.applyNullable
 
 /**

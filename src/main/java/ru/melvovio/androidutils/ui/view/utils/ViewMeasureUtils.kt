@@ -3,22 +3,22 @@ package ru.melvovio.androidutils.ui.view.utils
 import android.graphics.Point
 import android.view.View
 
-fun View.getDefaultMeasurement(measureSpec: Int, size: Int): Int {
-    val specMode = getMeasuredSpecMode(measureSpec)
-    val specSize = getMeasuredSpecSize(measureSpec)
+fun View.getDefaultMeasurement(spec: Int, default: Int): Int {
+    val specMode = getMeasuredSpecMode(spec)
+    val specSize = getMeasuredSpecSize(spec)
     return when (specMode) {
         // AT_MOST caps the desired size, so a wish of 300 under a limit of 200 gives 200.
-        View.MeasureSpec.AT_MOST -> minOf(size, specSize)
-        View.MeasureSpec.UNSPECIFIED -> size
+        View.MeasureSpec.AT_MOST -> minOf(default, specSize)
+        View.MeasureSpec.UNSPECIFIED -> default
         View.MeasureSpec.EXACTLY -> specSize
-        else -> size
+        else -> default
     }
 }
 
 /**
  * With an UNSPECIFIED spec there is no limit, so the fallback size is returned instead.
  */
-fun View.getMaxMeasurement(measureSpec: Int, sizeForUnspecified: Int): Int = getMaxMeasurementOrNullIfUnspecified(measureSpec) ?: sizeForUnspecified
+fun View.getMaxMeasurement(spec: Int, max: Int): Int = getMaxMeasurementOrNullIfUnspecified(spec) ?: max
 fun View.getMaxMeasurementOrNullIfUnspecified(measureSpec: Int): Int? = getMeasuredSpecMode(measureSpec)
         .takeIf { it != View.MeasureSpec.UNSPECIFIED }
         ?.let { getMeasuredSpecSize(measureSpec) }

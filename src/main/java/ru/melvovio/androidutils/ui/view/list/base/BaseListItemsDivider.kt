@@ -11,7 +11,7 @@ import ru.melvovio.androidutils.context_getters.dp_px.DpPxGetter
 import ru.melvovio.androidutils.context_getters.dp_px.dp0
 import ru.melvovio.androidutils.context_getters.dp_px.dp1
 import ru.melvovio.androidutils.ui.view.utils.forEachChildren
-import ru.melvovio.androidutils.ui.view.utils.getLinearLayoutManager
+import ru.melvovio.androidutils.ui.view.utils.linearLayoutManager
 import ru.melvovio.androidutils.ui.view.utils.isVertical
 
 /**
@@ -46,7 +46,7 @@ class BaseListItemsDivider(
         // A line is drawn after every visible child, the last one included; getItemOffsets only
         // reserves space between items.
         parent.forEachChildren { view ->
-            if (parent.getLinearLayoutManager().isVertical) {
+            if (parent.linearLayoutManager.isVertical()) {
                 updateDrawRectAsVertical(parent, view)
             } else {
                 updateDrawRectAsHorizontal(parent, view)
@@ -84,7 +84,7 @@ class BaseListItemsDivider(
         // A view with no adapter position (-1) counts as last only when the adapter is empty or
         // holds one item; otherwise it gets a gap.
         val last = childAdapterPosition >= (parent.adapter?.itemCount ?: 0) - 1
-        val isVertical = parent.getLinearLayoutManager().isVertical
+        val isVertical = parent.linearLayoutManager.isVertical()
         // Space goes on the right for horizontal lists and at the bottom for vertical ones, and
         // never after the last item.
         val right = if (isVertical || last) 0 else size

@@ -1,5 +1,6 @@
 package ru.melvovio.androidutils.ui.view.utils.scroll.recycle_view
 
+import android.support.v4.view.ViewCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 
@@ -63,15 +64,18 @@ fun RecyclerView.isRecycleViewScrolledToEnd() =
     else isRecycleViewScrolledToRight()
 
 /**
- * With reverseLayout the first adapter item sits at the right or bottom edge, so the first and
- * last lookups swap sides.
+ * With reverseLayout, or in a right-to-left horizontal layout (but not both), the first adapter item
+ * sits at the right or bottom edge, so the first and last lookups swap sides.
  */
+private val LinearLayoutManager.lastItemIsLeftOrTop: Boolean
+    get() = reverseLayout != (orientation == LinearLayoutManager.HORIZONTAL && layoutDirection == ViewCompat.LAYOUT_DIRECTION_RTL)
+
 private fun LinearLayoutManager.getFirstChildIfItIsForFirstItem(lastItemPosition: Int) =
-    if (reverseLayout) getRightOrBottomChildIfItIsForLastItem(lastItemPosition)
+    if (lastItemIsLeftOrTop) getRightOrBottomChildIfItIsForLastItem(lastItemPosition)
     else getLeftOtTopChildIfItIsForFirstItem()
 
 private fun LinearLayoutManager.getLastChildIfItIsForLastItem(lastItemPosition: Int) =
-    if (reverseLayout) getLeftOtTopChildIfItIsForFirstItem()
+    if (lastItemIsLeftOrTop) getLeftOtTopChildIfItIsForFirstItem()
     else getRightOrBottomChildIfItIsForLastItem(lastItemPosition)
 
 private fun LinearLayoutManager.getLeftOtTopChildIfItIsForFirstItem() =
