@@ -131,6 +131,8 @@ class DrawingTest {
         touchHandler.handle(touch(MotionEvent.ACTION_DOWN, 150f))
         touchHandler.handle(touch(MotionEvent.ACTION_UP, 10f))
         assertEquals(1, clicks)
+        // lets the ripple end, so no animation outlives the test
+        advance(2000)
     }
 
     @Test
