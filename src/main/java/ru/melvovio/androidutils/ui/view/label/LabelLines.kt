@@ -63,11 +63,11 @@ internal class LabelLines(private val isRtlGetter: () -> Boolean) {
         lines.forEachIndexed { i, line ->
             val width = line.width
             line.left = HGravity.calcChildBegin(
-                parentGravityValue = gravity.horizontalValue,
+                orientationValue = gravity.horizontalValue,
                 childSize = width,
-                parentSize = 0f,
-                maxContainerSize = maxLineWidth,
-                isRtl = isRtlGetter()
+                parentBegin = 0f,
+                parentEnd = maxLineWidth,
+                invert = isRtlGetter()
             )
             // Bottoms build up from the top, so line 0 ends at lineHeight and line 1 ends at 2 ×
             // lineHeight.

@@ -38,6 +38,8 @@ class CircleIconButton(
         callback = this@CircleIconButton
     }
 
+    override fun verifyDrawable(who: Drawable) = who === icon || super.verifyDrawable(who)
+
     override fun drawContent(canvas: Canvas) {
         icon.draw(canvas)
     }

@@ -20,14 +20,14 @@ data class BottomSheetItemInfo(
                 DpPxGetter.dp(20),
                 HGravity.START_CENTER_VERTICAL,
                 null,
-                maxLines = 1
+                linesCount = 1
         ),
         val paddingHorizontal: DpPxGetter = dp32,
         val height: DpPxGetter = dp48,
         val rippleDrawInfo: RippleDrawInfo = RippleDrawInfo(
                 rippleInfo = RippleInfo(),
                 backgroundColor = ColorGetter.BLACK,
-                rippleColor = ColorGetter.WHITE,
+                color = ColorGetter.WHITE,
                 rippleAlpha = 0.25f
         )
 ) {
