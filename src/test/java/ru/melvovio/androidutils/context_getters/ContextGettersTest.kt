@@ -9,14 +9,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import ru.melvovio.androidutils.context_getters.dp_px.dp16
 import ru.melvovio.androidutils.context_getters.dp_px.DpPxGetter as ScaledDpPxGetter
 import ru.melvovio.androidutils.ui.utils.ScaleManager
 import ru.melvovio.androidutils.ui.utils.ThemeManager
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "xhdpi")
 class ContextGettersTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()

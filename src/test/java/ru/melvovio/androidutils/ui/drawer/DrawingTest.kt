@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.melvovio.androidutils.context_getters.DrawableGetter
 import ru.melvovio.androidutils.ui.canvas_shape.RectCanvasShape
@@ -39,7 +38,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "mdpi")
 class DrawingTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -87,12 +85,12 @@ class DrawingTest {
 
     @Test
     fun shadowProtrudesByBlurAndOffset() {
-        // mdpi: dp equals px; blur 8 widened to 10, offset 4
-        assertEquals(10f, ShadowInfo.DEFAULT.getProtrusion(context, 0f))
-        assertEquals(6f, ShadowInfo.DEFAULT.getProtrusion(context, -1f))
-        assertEquals(14f, ShadowInfo.DEFAULT.getProtrusion(context, 1f))
+        // two px a dp: blur 8 dp widened to 10, offset 4
+        assertEquals(20f, ShadowInfo.DEFAULT.getProtrusion(context, 0f))
+        assertEquals(12f, ShadowInfo.DEFAULT.getProtrusion(context, -1f))
+        assertEquals(28f, ShadowInfo.DEFAULT.getProtrusion(context, 1f))
         assertEquals(0f, ShadowInfo.DEFAULT.copy(blur = ShadowInfo.DEFAULT.offset).getProtrusion(context, -2f))
-        assertEquals(14f, ButtonShadowInfo.DEFAULT.getProtrusion(context, 1f))
+        assertEquals(28f, ButtonShadowInfo.DEFAULT.getProtrusion(context, 1f))
     }
 
     private fun touch(action: Int, x: Float) =

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import ru.melvovio.androidutils.context_getters.ColorGetter
 import ru.melvovio.androidutils.context_getters.DpPxGetter
+import ru.melvovio.androidutils.ui.view.list.base.BaseListOrientation
 import ru.melvovio.androidutils.ui.view.utils.forEachChildren
 
 class BaseListItemsDivider(

@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.melvovio.androidutils.context_getters.DrawableGetter
 import ru.melvovio.androidutils.context_getters.StringGetter
@@ -30,7 +29,6 @@ import ru.melvovio.androidutils.ui.view.clickable.ClickableLinearLayout
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LabelAndButtonsTest {
 
@@ -56,21 +54,21 @@ class LabelAndButtonsTest {
         val screen = createScreen()
         val info = LabelInfo(textGravity = HGravity.START_TOP, linesCount = 2)
         val label = Label(screen.context, StringGetter("one two three four five six seven eight"), info)
-        screen.addView(label, FrameLayout.LayoutParams(120, FrameLayout.LayoutParams.WRAP_CONTENT))
+        screen.addView(label, FrameLayout.LayoutParams(240, FrameLayout.LayoutParams.WRAP_CONTENT))
         idle()
         val lines = label.drawnTexts()
         assertEquals(2, lines.size)
         assertTrue(lines[1].text.endsWith("…"))
         assertTrue(lines[1].y > lines[0].y)
         val paint = Paint().apply { textSize = DpPxGetter.dp(16).getPx(screen.context) }
-        lines.forEach { assertTrue(paint.measureText(it.text) <= 120) }
+        lines.forEach { assertTrue(paint.measureText(it.text) <= 240) }
         assertEquals(0f, lines[0].x)
 
         label.layoutDirection = View.LAYOUT_DIRECTION_RTL
         label.setPadding(0, 0, 10, 0)
         idle()
         val rtlLines = label.drawnTexts()
-        assertEquals(110f, rtlLines[0].x + paint.measureText(rtlLines[0].text), 1f)
+        assertEquals(230f, rtlLines[0].x + paint.measureText(rtlLines[0].text), 1f)
     }
 
     private fun tap(view: View, downX: Float, upX: Float, upAction: Int = MotionEvent.ACTION_UP) {
@@ -109,15 +107,15 @@ class LabelAndButtonsTest {
         screen.addView(button, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
         screen.addView(textButton, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
         idle()
-        // 56 dp circle; the default shadow takes 10 dp at the sides, 6 above and 14 below
-        assertEquals(76, button.measuredWidth)
-        assertEquals(76, button.measuredHeight)
-        assertEquals(76, textButton.measuredWidth)
-        assertEquals(RectF(26f, 22f, 50f, 46f), RectF(icon.bounds))
+        // 56 dp circle; the default shadow takes 10 dp at the sides, 6 above and 14 below; two px a dp
+        assertEquals(152, button.measuredWidth)
+        assertEquals(152, button.measuredHeight)
+        assertEquals(152, textButton.measuredWidth)
+        assertEquals(RectF(64f, 56f, 88f, 80f), RectF(icon.bounds))
 
         fun shadowOffset(): Float {
             var offset = 0f
-            button.draw(object : Canvas(Bitmap.createBitmap(76, 76, Bitmap.Config.ARGB_8888)) {
+            button.draw(object : Canvas(Bitmap.createBitmap(152, 152, Bitmap.Config.ARGB_8888)) {
                 override fun translate(dx: Float, dy: Float) {
                     offset = dy
                     super.translate(dx, dy)
@@ -127,19 +125,20 @@ class LabelAndButtonsTest {
         }
 
         val time = SystemClock.uptimeMillis()
-        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 38f, 34f, 0))
-        idle(300)
-        assertEquals(2f, shadowOffset())
-        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, 38f, 34f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 76f, 68f, 0))
         idle(300)
         assertEquals(4f, shadowOffset())
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, 76f, 68f, 0))
+        idle(300)
+        assertEquals(8f, shadowOffset())
         assertEquals(0, clicks)
 
-        tap(button, 38f, 38f)
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 76f, 68f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 76f, 68f, 0))
         assertEquals(1, clicks)
-        val corner = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 12f, 8f, 0)
+        val corner = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 24f, 16f, 0)
         button.dispatchTouchEvent(corner)
-        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 12f, 8f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 24f, 16f, 0))
         assertEquals(1, clicks)
         idle(2000)
     }

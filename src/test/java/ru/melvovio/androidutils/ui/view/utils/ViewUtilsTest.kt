@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.melvovio.androidutils.ui.view.ShadowLineView
 import ru.melvovio.androidutils.LifecycleContext
@@ -39,7 +38,6 @@ import ru.melvovio.jutils.producer.StateProducerSimple
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "xhdpi")
 class ViewUtilsTest {
 
     private fun idle(milliseconds: Long = 50) =

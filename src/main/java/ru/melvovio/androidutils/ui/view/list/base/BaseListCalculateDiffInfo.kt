@@ -23,7 +23,7 @@ data class BaseListCalculateDiffInfo<T>(
                 itemIdExtractor: (T) -> ID,
                 itemContentExtractor: (T) -> CONTENT,
                 detectItemsMovesAfterUpdate: Boolean = true
-        ) = BaseListCalculateDiffInfo(
+        ) = BaseListCalculateDiffInfo<T>(
                 itemsComparator = { item1, item2 -> itemIdExtractor(item1) == itemIdExtractor(item2) },
                 itemsContentComparator = { item1, item2 -> itemContentExtractor(item1) == itemContentExtractor(item2) },
                 detectItemsMovesAfterUpdate = detectItemsMovesAfterUpdate

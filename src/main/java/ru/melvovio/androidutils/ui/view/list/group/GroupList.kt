@@ -62,7 +62,7 @@ fun <G, T, VG : ViewGroup> VG.addGroupListView(
         itemsDecorationGetter: RecyclerView.ItemDecoration = BaseListItemsDivider(context),
         viewConfigurator: (GroupList<G, T>.() -> Unit)? = null
 ) = addChild(
-        child = GroupList(
+        view = GroupList(
                 context = context,
                 itemsProducer = itemsProducer,
                 groupsViewWrappersCreator = groupsViewWrappers,

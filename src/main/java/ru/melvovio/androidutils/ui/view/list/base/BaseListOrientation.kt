@@ -1,4 +1,4 @@
-package ru.melvovio.androidutils.ui.view.base_list
+package ru.melvovio.androidutils.ui.view.list.base
 
 import android.content.Context
 import android.support.v7.widget.LinearLayoutManager

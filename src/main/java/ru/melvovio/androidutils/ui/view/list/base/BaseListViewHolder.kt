@@ -1,11 +1,12 @@
-package ru.melvovio.androidutils.ui.view.base_list
+package ru.melvovio.androidutils.ui.view.list.base
 
+import android.graphics.Canvas
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
 
 class BaseListViewHolder<T>(
         vertical: Boolean,
-        private val viewWrapper: BaseListViewWrapper<T>
+        val viewWrapper: BaseListViewWrapper<T>
 ) : RecyclerView.ViewHolder(viewWrapper.view) {
 
     init {
@@ -17,9 +18,21 @@ class BaseListViewHolder<T>(
         )
     }
 
-    fun setContent(content: T) {
-        viewWrapper.setContent(content)
+    fun setContent(content: T, position: Int) {
+        viewWrapper.setContent(content, position)
     }
+
+    fun onSelectedForDragging() = viewWrapper.onSelectedForDragging()
+
+    fun onSelectedForSwiping() = viewWrapper.onSelectedForSwiping()
+
+    fun onUnselected() = viewWrapper.onUnselected()
+
+    fun handleDrawContentViewForSwiping(c: Canvas, dX: Float, dY: Float) =
+            viewWrapper.handleDrawContentViewForSwiping(c, dX, dY)
+
+    fun handleDrawContentViewForDragging(c: Canvas, dX: Float, dY: Float) =
+            viewWrapper.handleDrawContentViewForDragging(c, dX, dY)
 
     companion object {
         private const val WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT
