@@ -20,7 +20,7 @@ import ru.melvovio.jutils.producer.locked_producer.LockedProducer
  * and every such call builds a new ContentLoader from the same contentProducer and info.
  * viewConfigurator, when not null, is passed on as the configurator of the ViewGetter.
  */
-fun <T> contentLoader(
+fun <T : Any> contentLoader(
     waiterViewGenerator: (Context, LockedProducer) -> View,
     contentViewProvider: (Context, T) -> View,
     contentProducer: Producer<Finisher<T>>,
@@ -44,7 +44,7 @@ fun <T> contentLoader(
  * ViewChangerInfo constant, except scrollFactor, onTop and slapToZeroForNullView, whose defaults
  * are written here. Each value is forwarded unchanged to ContentLoader.create on every generation.
  */
-fun <T> contentLoader(
+fun <T : Any> contentLoader(
     waiterViewGenerator: (Context, LockedProducer) -> View,
     contentViewProvider: (Context, T) -> View,
     contentProducer: Producer<Finisher<T>>,
@@ -83,7 +83,7 @@ fun <T> contentLoader(
  * Eager form: the loader is created right away with this ViewGroup's own context and added to it,
  * unlike contentLoader, which waits for a Context.
  */
-fun <T> ViewGroup.addContentLoader(
+fun <T : Any> ViewGroup.addContentLoader(
     waiterViewGenerator: (Context, LockedProducer) -> View,
     contentViewProvider: (Context, T) -> View,
     contentProducer: Producer<Finisher<T>>,
@@ -100,7 +100,7 @@ fun <T> ViewGroup.addContentLoader(
             contentProducer = contentProducer,
             info = info
         ),
-        configurator = viewConfigurator
+        viewConfigurator = viewConfigurator
     )
 }
 
@@ -108,7 +108,7 @@ fun <T> ViewGroup.addContentLoader(
  * Parameter-by-parameter form of addContentLoader. Its defaults match the contentLoader overload,
  * so both entry points build the same loader for the same arguments.
  */
-fun <T> ViewGroup.addContentLoader(
+fun <T : Any> ViewGroup.addContentLoader(
     waiterViewGenerator: (Context, LockedProducer) -> View,
     contentViewProvider: (Context, T) -> View,
     contentProducer: Producer<Finisher<T>>,
@@ -140,6 +140,6 @@ fun <T> ViewGroup.addContentLoader(
             onTop = onTop,
             slapToZeroForNullView = slapToZeroForNullView
         ),
-        configurator = viewConfigurator
+        viewConfigurator = viewConfigurator
     )
 }

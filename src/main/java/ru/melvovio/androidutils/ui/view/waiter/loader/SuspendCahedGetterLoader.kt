@@ -34,7 +34,7 @@ fun <T> suspendCachedGetterLoader(
             errorViewProvider = errorViewProvider,
             undefinedViewProvider = undefinedViewProvider,
             isNeedUpdateDataResolver = isNeedUpdateDataResolver,
-            viewChangerInfo = viewChangerInfo
+            info = viewChangerInfo
         )
     },
     viewConfigurator
@@ -63,7 +63,7 @@ fun <T> ViewGroup.addSuspendCachedGetterLoader(
         errorViewProvider = errorViewProvider,
         undefinedViewProvider = undefinedViewProvider,
         isNeedUpdateDataResolver = isNeedUpdateDataResolver,
-        viewChangerInfo = viewChangerInfo
+        info = viewChangerInfo
     ),
     viewConfigurator
 )
