@@ -21,9 +21,9 @@ class Pager(
         private val initialPage: PageInfo<*>,
         private val viewChangerInfo: ViewChangerInfo = ViewChangerInfo(
                 viewDecorationDrawer = PagerViewDecorationDrawer(context),
-                durationMillis = AnimationsUtils.DEFAULT_ANIMATION_TIME,
-                showingInterpolator = PAGE_SHOW_INTERPOLATOR,
-                hidingInterpolator = PAGE_HIDE_INTERPOLATOR
+                animationTime = AnimationsUtils.DEFAULT_ANIMATION_TIME,
+                showInterpolator = PAGE_SHOW_INTERPOLATOR,
+                hideInterpolator = PAGE_HIDE_INTERPOLATOR
         )
 ) : ViewChanger(context, viewChangerInfo), GoBackHandler {
 
@@ -136,10 +136,10 @@ class Pager(
         // Going forward brings the new view in from fromSide and on top; going back brings it in
         // from the opposite side, under the old view.
         showView(
-                newView = view,
-                newSide = if (forward) viewChangerInfo.fromSide else viewChangerInfo.fromSide.opposite,
-                durationMillis = if (immediately) TimeValue.ZERO else getPreferredAnimationTime(),
-                newViewOnTop = forward
+                view = view,
+                fromSide = if (forward) viewChangerInfo.fromSide else viewChangerInfo.fromSide.opposite,
+                animationTime = if (immediately) TimeValue.ZERO else getPreferredAnimationTime(),
+                onTop = forward
         )
     }
 
@@ -149,8 +149,8 @@ class Pager(
     private fun onStackChanged() = stack.peekOrNull()
             ?.let { wrapper ->
                 showView(
-                        newView = wrapper.getPage(this).view,
-                        durationMillis = TimeValue.ZERO
+                        view = wrapper.getPage(this).view,
+                        animationTime = TimeValue.ZERO
                 )
             }
 

@@ -16,17 +16,17 @@ inline fun <G : ViewGroup> G.addPager(
         initialPage: PageInfo<*>,
         viewChangerInfo: ViewChangerInfo = ViewChangerInfo(
                 viewDecorationDrawer = PagerViewDecorationDrawer(context),
-                durationMillis = AnimationsUtils.DEFAULT_ANIMATION_TIME,
-                showingInterpolator = Pager.PAGE_SHOW_INTERPOLATOR,
-                hidingInterpolator = Pager.PAGE_HIDE_INTERPOLATOR
+                animationTime = AnimationsUtils.DEFAULT_ANIMATION_TIME,
+                showInterpolator = Pager.PAGE_SHOW_INTERPOLATOR,
+                hideInterpolator = Pager.PAGE_HIDE_INTERPOLATOR
         ),
         noinline viewConfigurator: (Pager.() -> Unit)? = null
 ) = addChild(
-        subView = Pager(
+        view = Pager(
                 context = context,
                 id = id,
                 initialPage = initialPage,
                 viewChangerInfo = viewChangerInfo
         ),
-        applyOnSubView = viewConfigurator
+        viewConfigurator = viewConfigurator
 )

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import java.util.Stack
 
 class PagerState(
-        val superState: Parcelable,
+        val superState: Parcelable?,
         val stack: Stack<PageWrapper>
 ) : Parcelable {
 
@@ -32,7 +32,7 @@ class PagerState(
                 // Pages are pushed in the same order they were written, so the saved bottom page
                 // comes back at the bottom.
                 repeat(parcel.readInt()) { pageNum ->
-                    parcel.readBundle(javaClass.classLoader)
+                    parcel.readBundle(PagerState::class.java.classLoader)!!
                             .let { PageWrapper.createFromBundle(it, pageNum.toString()) }
                             .let { push(it) }
                 }

@@ -1,4 +1,4 @@
-package ru.melvovio.androidutils.ui.view.pager.future
+package ru.melvovio.androidutils.ui.view.pager
 
 import android.os.Bundle
 import java.lang.ref.SoftReference
@@ -7,8 +7,11 @@ import ru.melvovio.androidutils.utils.savable.Savable
 import ru.melvovio.jutils.possible.Possible
 
 class PageWrapper(
-        val pageInfo: PageInfo<*>
+        pageInfo: PageInfo<*>
 ) {
+
+    var pageInfo = pageInfo
+        private set
 
     companion object {
 
@@ -55,6 +58,20 @@ class PageWrapper(
         // Written last and under its own suffix, so keys never collide with the two class names
         // for the same prefix.
         pageInfo.state.saveInstanceState(bundle, prefix + STATE_VALUE_SUFFIX)
+    }
+
+    /**
+     * Takes the page's current state into pageInfo, so it is what gets saved and what a rebuilt
+     * page starts from; with releasePage the page itself is let go.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun actualizeState(releasePage: Boolean) {
+        pageInner?.get()?.let { page ->
+            pageInfo = PageInfo(pageInfo.pageClass as Class<Page<Savable>>, page.state as Savable)
+        }
+        if (releasePage) {
+            pageInner = null
+        }
     }
 
     fun getPage(pager: Pager): Page<*> = pageInner?.get()

@@ -1,0 +1,90 @@
+package ru.melvovio.androidutils.ui.view.pager
+
+import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.SparseArray
+import android.widget.FrameLayout
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.melvovio.androidutils.createScreen
+import ru.melvovio.androidutils.utils.savable.Savable
+import java.time.Duration
+
+data class NameState(var name: String, var backHandledOnce: Boolean = false) : Savable
+
+class NamePage(pager: Pager, override var state: NameState) : Page<NameState> {
+
+    override val view = TextView(pager.context).apply { text = state.name }
+
+    override fun handleGoBack(): Boolean {
+        if (!state.backHandledOnce) return false
+        state.backHandledOnce = false
+        return true
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class PagerTest {
+
+    private fun idle(milliseconds: Long = 50) =
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds))
+
+    private fun Pager.texts() = (0 until childCount).map { (getChildAt(it) as TextView).text.toString() }
+
+    private fun page(name: String, backHandledOnce: Boolean = false) =
+            PageInfo(NamePage::class.java, NameState(name, backHandledOnce))
+
+    @Test
+    fun pagesAnimateInAndGoBackAsksThePageFirst() {
+        val screen = createScreen()
+        val pager = Pager(screen.context, 7, page("home"))
+        screen.addView(pager, FrameLayout.LayoutParams(200, 200))
+        idle()
+        assertEquals(listOf("home"), pager.texts())
+        pager.showPage(page("details", backHandledOnce = true))
+        idle(50)
+        assertEquals(listOf("home", "details"), pager.texts())
+        idle(500)
+        assertEquals(listOf("details"), pager.texts())
+        assertTrue(pager.canGoBack)
+        assertTrue(pager.handleGoBack())
+        idle(500)
+        assertEquals(listOf("details"), pager.texts())
+        assertTrue(pager.handleGoBack())
+        idle(500)
+        assertEquals(listOf("home"), pager.texts())
+        assertFalse(pager.handleGoBack())
+    }
+
+    @Test
+    fun stackSurvivesSaveAndRestoreWithPageState() {
+        val screen = createScreen()
+        val pager = Pager(screen.context, 7, page("home"))
+        screen.addView(pager)
+        pager.showPage(page("first"), immediately = true)
+        pager.showPage(page("second"), immediately = true)
+        val container = SparseArray<Parcelable>()
+        pager.saveHierarchyState(container)
+        val parcel = Parcel.obtain()
+        container.get(7).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        container.put(7, PagerState.CREATOR.createFromParcel(parcel))
+
+        val restored = Pager(screen.context, 7, page("other"))
+        screen.addView(restored)
+        restored.restoreHierarchyState(container)
+        idle()
+        assertEquals(3, restored.pagesInStack)
+        assertEquals(listOf("second"), restored.texts())
+        restored.goBack()
+        idle(500)
+        assertEquals(listOf("first"), restored.texts())
+    }
+}
