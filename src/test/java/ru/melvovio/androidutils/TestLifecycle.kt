@@ -1,59 +1,56 @@
 package ru.melvovio.androidutils
 
 import android.app.Activity
-import android.arch.lifecycle.GenericLifecycleObserver
 import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
 import android.arch.lifecycle.LifecycleOwner
-import android.content.Context
-import android.content.ContextWrapper
+import android.arch.lifecycle.LifecycleRegistry
 import android.content.pm.ApplicationInfo
+import android.os.Bundle
 import android.widget.FrameLayout
 import org.robolectric.Robolectric
 
 /**
- * A context that is a LifecycleOwner, as the library's views need; its lifecycle is moved by hand.
+ * An activity that is a LifecycleOwner, as the library's views need of their context.
  */
-class LifecycleContext(base: Context) : ContextWrapper(base), LifecycleOwner {
+class LifecycleActivity : Activity(), LifecycleOwner {
 
-    private val lifecycle = object : Lifecycle() {
+    private val registry = LifecycleRegistry(this)
 
-        private val observers = ArrayList<GenericLifecycleObserver>()
+    override fun getLifecycle(): Lifecycle = registry
 
-        var state = State.RESUMED
-
-        override fun addObserver(observer: LifecycleObserver) {
-            observer as GenericLifecycleObserver
-            observers.add(observer)
-            listOf(Event.ON_CREATE, Event.ON_START, Event.ON_RESUME)
-                    .take(maxOf(0, state.ordinal - State.INITIALIZED.ordinal))
-                    .forEach { observer.onStateChanged(this@LifecycleContext, it) }
-        }
-
-        override fun removeObserver(observer: LifecycleObserver) {
-            observers.remove(observer)
-        }
-
-        override fun getCurrentState() = state
-
-        fun handle(event: Event, newState: State) {
-            state = newState
-            observers.toList().forEach { it.onStateChanged(this@LifecycleContext, event) }
-        }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycle
+    override fun onStart() {
+        super.onStart()
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+    }
 
-    fun stop() = lifecycle.handle(Lifecycle.Event.ON_STOP, Lifecycle.State.CREATED)
+    override fun onResume() {
+        super.onResume()
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    }
+
+    override fun onPause() {
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        super.onPause()
+    }
+
+    override fun onStop() {
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        super.onStop()
+    }
 
 }
 
 /**
- * A resumed activity whose content is a FrameLayout built on a LifecycleContext; the application
- * supports RTL, as its manifest would say.
+ * A resumed LifecycleActivity whose content is a FrameLayout; the application supports RTL, as its
+ * manifest would say.
  */
 fun createScreen(): FrameLayout {
-    val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    val activity = Robolectric.buildActivity(LifecycleActivity::class.java).setup().get()
     activity.applicationInfo.flags = activity.applicationInfo.flags or ApplicationInfo.FLAG_SUPPORTS_RTL
-    return FrameLayout(LifecycleContext(activity)).also { activity.setContentView(it) }
+    return FrameLayout(activity).also { activity.setContentView(it) }
 }

@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.melvovio.androidutils.ui.view.ShadowLineView
-import ru.melvovio.androidutils.LifecycleContext
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleRegistry
+import ru.melvovio.androidutils.LifecycleActivity
 import ru.melvovio.androidutils.context_getters.dp
 import ru.melvovio.androidutils.context_getters.dp_px.dp8
 import ru.melvovio.androidutils.createScreen
@@ -80,7 +82,7 @@ class ViewUtilsTest {
         createIsVisibleToUserProducer(view).attach { values.add(it) }
         screen.addView(view)
         assertEquals(true, values.last())
-        (screen.context as LifecycleContext).stop()
+        ((screen.context as LifecycleActivity).lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         assertEquals(listOf(false, true, false), values)
         screen.removeView(view)
         screen.addView(view)

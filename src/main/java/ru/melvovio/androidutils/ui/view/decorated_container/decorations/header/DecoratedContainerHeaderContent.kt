@@ -71,7 +71,7 @@ class DecoratedContainerHeaderContent constructor(
         onClick: () -> Unit
     ) = object : ClickableLayoutDrawableView(
         context = context,
-        drawableGetter = drawable,
+        initialContent = drawable,
         onClick = onClick,
         rippleDrawInfo = info.buttonRippleDrawInfo
     ) {
