@@ -61,7 +61,10 @@ class DialogLayer(
         dialogViewBuilder.build(managerConnector)
     }
 
-    private val containerDrawer = DialogContainerDrawer(context, info.containerDrawerInfo)
+    /**
+     * Lazy, so it is built from the info that create or a state restore sets after construction.
+     */
+    private val containerDrawer by lazy { DialogContainerDrawer(context, info.containerDrawerInfo) }
 
     private fun getContentMarginLeft() = info.marginHorizontal.getPxInt(context) + paddingLeft
     private fun getContentMarginTop() = info.marginVertical.getPxInt(context) + paddingTop
@@ -75,7 +78,7 @@ class DialogLayer(
     }
 
     /**
-     * Dismisses via goBack only when a gesture both starts and continues outside the panel. A
+     * Dismisses via goBack, once, when a gesture both starts and continues outside the panel. A
      * touch inside the panel clears the flag, so a drag that starts outside and moves in does not
      * dismiss. All events are consumed.
      */
@@ -83,7 +86,10 @@ class DialogLayer(
         when {
             panelRect.contains(event.x, event.y) -> downOnShadowing = false
             event.action == MotionEvent.ACTION_DOWN -> downOnShadowing = true
-            downOnShadowing -> managerConnector.goBack()
+            downOnShadowing -> {
+                downOnShadowing = false
+                managerConnector.goBack()
+            }
         }
         return true
     }
@@ -135,19 +141,17 @@ class DialogLayer(
         heightMeasureSpec: Int
     ) {
         // Takes the largest size the spec allows, or 0 if none is given.
-        val width = widthMeasureSpec.getMaxMeasurement(0)
-        val height = heightMeasureSpec.getMaxMeasurement(0)
+        val width = getMaxMeasurement(widthMeasureSpec, 0)
+        val height = getMaxMeasurement(heightMeasureSpec, 0)
         setMeasuredDimension(width, height)
         // AT_MOST keeps content within the space left after margins and padding.
         content.measure(
-            width
+            makeAtMostMeasureSpec(width
                 .minus(getContentMarginLeft())
-                .minus(getContentMarginRight())
-                .makeAtMostMeasureSpec(),
-            height
+                .minus(getContentMarginRight())),
+            makeAtMostMeasureSpec(height
                 .minus(getContentMarginTop())
-                .minus(getContentMarginBottom())
-                .makeAtMostMeasureSpec()
+                .minus(getContentMarginBottom()))
         )
     }
 

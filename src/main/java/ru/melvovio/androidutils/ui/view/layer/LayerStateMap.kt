@@ -1,5 +1,7 @@
 package ru.melvovio.androidutils.ui.view.layer
 
+import ru.melvovio.androidutils.ui.view.layer.layer.Layer
+import ru.melvovio.androidutils.ui.view.layer.layer.LayerState
 import ru.melvovio.jutils.getter.ParamGetter
 import java.lang.reflect.Field
 

@@ -316,12 +316,12 @@ class LayerManager(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The manager always takes the largest size the parent allows, and every child gets
         // exactly that size minus the padding.
-        val parentWidth = getMaxMeasurement(widthMeasureSpec)
-        val parentHeight = getMaxMeasurement(heightMeasureSpec)
+        val parentWidth = getMaxMeasurement(widthMeasureSpec, 0)
+        val parentHeight = getMaxMeasurement(heightMeasureSpec, 0)
         setMeasuredDimension(parentWidth, parentHeight)
 
-        val childWidthMeasureSpec = (parentWidth - horizontalPaddingSum).makeExactlyMeasureSpec()
-        val childHeightMeasureSpec = (parentHeight - verticalPaddingSum).makeExactlyMeasureSpec()
+        val childWidthMeasureSpec = makeExactlyMeasureSpec(parentWidth - horizontalPaddingSum)
+        val childHeightMeasureSpec = makeExactlyMeasureSpec(parentHeight - verticalPaddingSum)
         forEachChildren {
             it.measure(childWidthMeasureSpec, childHeightMeasureSpec)
         }
