@@ -33,24 +33,17 @@ import ru.melvovio.androidutils.ui.view.waiter.WaiterView
 import ru.melvovio.jutils.producer.extensions.toProducer
 
 /**
- * One screen built from the library: a LayerManager whose first layer loads a greeting with a
- * DeferredLoader (a spinner first, then a Label) and has a round button that opens a dialog. The
- * library's views follow the lifecycle, so the activity is a LifecycleOwner.
+ * An activity that is a LifecycleOwner, as the library's views need of their context.
  */
-class ExampleActivity : Activity(), LifecycleOwner {
+open class LifecycleActivity : Activity(), LifecycleOwner {
 
     private val lifecycleRegistry = LifecycleRegistry(this)
-
-    private lateinit var layerManager: LayerManager
 
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
-        layerManager = LayerManager(this)
-        setContentView(layerManager)
-        layerManager.showLayer(GreetingLayer(this))
     }
 
     override fun onStart() {
@@ -71,6 +64,23 @@ class ExampleActivity : Activity(), LifecycleOwner {
     override fun onStop() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         super.onStop()
+    }
+
+}
+
+/**
+ * One screen built from the library: a LayerManager whose first layer loads a greeting with a
+ * DeferredLoader (a spinner first, then a Label) and has a round button that opens a dialog.
+ */
+class ExampleActivity : LifecycleActivity() {
+
+    private lateinit var layerManager: LayerManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        layerManager = LayerManager(this)
+        setContentView(layerManager)
+        layerManager.showLayer(GreetingLayer(this))
     }
 
     @Deprecated("Deprecated in Java")

@@ -2,6 +2,7 @@ package ru.melvovio.androidutils.context_getters
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -11,6 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.melvovio.androidutils.context_getters.dp_px.dp16
 import ru.melvovio.androidutils.context_getters.dp_px.DpPxGetter as ScaledDpPxGetter
+import ru.melvovio.androidutils.ui.font_type.FontTypeGetter
+import ru.melvovio.androidutils.ui.font_type.createPaint
 import ru.melvovio.androidutils.ui.utils.ScaleManager
 import ru.melvovio.androidutils.ui.utils.ThemeManager
 
@@ -37,6 +40,7 @@ class ContextGettersTest {
         assertEquals(2, reads)
         assert(drawable.get(context) !== firstDrawable)
         assertEquals(Color.argb(128, 255, 0, 0), color.mapWithAlpha(128 / 255f)[context])
+        assertEquals(Typeface.MONOSPACE, FontTypeGetter.MONOSPACE.createPaint(context).typeface)
     }
 
     @Test

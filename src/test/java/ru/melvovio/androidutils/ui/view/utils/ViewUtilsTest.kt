@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.melvovio.androidutils.ui.view.ShadowLineView
 import android.arch.lifecycle.Lifecycle
 import android.arch.lifecycle.LifecycleRegistry
-import ru.melvovio.androidutils.LifecycleActivity
+import ru.melvovio.androidutils.example.LifecycleActivity
 import ru.melvovio.androidutils.context_getters.dp
 import ru.melvovio.androidutils.context_getters.dp_px.dp8
 import ru.melvovio.androidutils.createScreen
@@ -155,6 +155,9 @@ class ViewUtilsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.AT_MOST))
         assertEquals(16, view.measuredWidth)
         assertEquals(10, view.measuredHeight)
+        val oldView = ru.melvovio.androidutils.ui.view.PreferredSizeView.fixed(screen.context, dp8, dp8)
+        oldView.measure(View.MeasureSpec.makeMeasureSpec(12, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        assertEquals(listOf(12, 16), listOf(oldView.measuredWidth, oldView.measuredHeight))
     }
 
     @Test
