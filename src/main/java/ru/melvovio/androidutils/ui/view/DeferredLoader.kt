@@ -18,9 +18,9 @@ import ru.melvovio.jutils.producer.Producer
 
 /**
  * Shows a waiter view while the latest Deferred from contentProducer is pending, then swaps to a
- * view built from its result. Each newly produced Deferred returns the loader to the waiter.
- * Shows a waiter while each produced Deferred is pending, then animates in a view built from its
- * result. A result that isNeedUpdateData finds unchanged brings the shown content view back.
+ * view built from its result. Each newly produced Deferred returns the loader to the waiter; a
+ * result that isNeedUpdateData finds unchanged brings the shown content view back. Subclasses may
+ * build the views themselves.
  */
 open class DeferredLoader<T> protected constructor(
     context: Context,
