@@ -15,6 +15,7 @@ import ru.melvovio.androidutils.ui.view.view_changer.ViewDecorationDrawer
 import ru.melvovio.androidutils.ui.view.waiter.WaiterView
 import ru.melvovio.jutils.TimeValue
 import ru.melvovio.jutils.producer.Producer
+import ru.melvovio.jutils.producer.locked_producer.addToLockedProducer
 
 /**
  * Shows a waiter view while the latest Deferred from contentProducer is pending, then swaps to a
@@ -108,7 +109,8 @@ open class DeferredLoader<T> protected constructor(
         deferred: Deferred<T>
     ) {
         // If await throws, applyResult is never reached and the loader keeps showing the waiter.
-        val result = deferred.await()
+        // While the deferred is pending it locks the waiter, so the spinner shows until it completes.
+        val result = deferred.addToLockedProducer(waiterView.lockedProducer).await()
         applyResult(
             deferred = deferred,
             result = result

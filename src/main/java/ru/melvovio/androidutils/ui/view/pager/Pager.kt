@@ -149,7 +149,12 @@ class Pager(
     private fun onStackChanged() = stack.peekOrNull()
             ?.let { wrapper ->
                 showView(
-                        view = wrapper.getPage(this).view,
+                        view = wrapper.getPage(this).view.apply {
+                            layoutParams = ViewGroup.LayoutParams(
+                                    ViewGroup.LayoutParams.MATCH_PARENT,
+                                    ViewGroup.LayoutParams.MATCH_PARENT
+                            )
+                        },
                         animationTime = TimeValue.ZERO
                 )
             }
@@ -167,12 +172,13 @@ class Pager(
 
     /**
      * The top page's state is captured without releasing it before the stack is written, because
-     * the view stays in use after saving.
+     * the view stays in use after saving. A state handed back unparcelled gets a copy of the stack
+     * without its built pages, so the restoring pager builds its own.
      */
     override fun onSaveInstanceState() =
             actualizeCurrentPageState(false)
                     .let { super.onSaveInstanceState() }
-                    .let { PagerState(it, stack) }
+                    .let { PagerState(it, Stack<PageWrapper>().apply { stack.forEach { push(PageWrapper(it.pageInfo)) } }) }
 
     fun release() = stack.forEach { pageWrapper ->
         pageWrapper.actualizeState(true)

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.RectF
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,6 +14,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +34,7 @@ import ru.melvovio.androidutils.ui.view.layer.manager.LayerManager
 import ru.melvovio.androidutils.ui.view.layer.manager.LayerManagerConnector
 import ru.melvovio.androidutils.ui.view.layer.preset.dialog.view.bottom_sheet.decoration.BottomSheetViewDecoration
 import ru.melvovio.androidutils.ui.view.layer.preset.dialog.view.bottom_sheet.item.BottomSheetItem
+import ru.melvovio.androidutils.ui.view.layer.preset.dialog.view.bottom_sheet.item.BottomSheetItemInfo
 import ru.melvovio.androidutils.ui.view.layer.preset.dialog.view.bottom_sheet.text.BottomSheetText
 import ru.melvovio.androidutils.ui.view.layer.preset.dialog.view.bottom_sheet.title.BottomSheetTitle
 import java.time.Duration
@@ -161,6 +164,12 @@ class LayersTest {
         val item = sheet.getChildAt(2)
         assertEquals(400, item.width)
         assertNotSame(0, item.height)
+        val backgrounds = ArrayList<Int>()
+        item.draw(object : Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            override fun drawRect(rect: RectF, paint: Paint) { backgrounds.add(paint.color) }
+        })
+        // the row stays readable: its background is not the colour of its label
+        assertNotEquals(BottomSheetItemInfo.DEFAULT.labelInfo.colorRes.get(screen.context), backgrounds.first())
         assertFalse(clicked)
     }
 }

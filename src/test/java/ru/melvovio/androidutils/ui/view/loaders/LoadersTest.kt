@@ -50,9 +50,10 @@ class LoadersTest {
     fun deferredLoaderShowsWaiterThenOnlyTheNewestResult() {
         val screen = createScreen()
         val deferreds = StateProducerSimple<Deferred<String>>()
+        val waiters = ArrayList<WaiterView>()
         val loader = DeferredLoader.create(
                 context = screen.context,
-                waiterViewGenerator = { WaiterView(it) },
+                waiterViewGenerator = { WaiterView(it).also { waiter -> waiters.add(waiter) } },
                 contentViewProvider = { context, text: String -> TextView(context).apply { this.text = text } },
                 contentProducer = deferreds,
                 info = ViewChangerInfo()
@@ -63,6 +64,7 @@ class LoadersTest {
         deferreds.updateState(first)
         idle(500)
         assertEquals(listOf("waiter"), loader.shown())
+        assertEquals(View.VISIBLE, waiters.single().visibility)
         deferreds.updateState(second)
         first.complete("old")
         idle(500)

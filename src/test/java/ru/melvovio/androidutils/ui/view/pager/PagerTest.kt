@@ -21,7 +21,8 @@ data class NameState(var name: String, var backHandledOnce: Boolean = false) : S
 
 class NamePage(pager: Pager, override var state: NameState) : Page<NameState> {
 
-    override val view = TextView(pager.context).apply { text = state.name }
+    // The tag is the pager that built the page, through which a page would show the next one.
+    override val view = TextView(pager.context).apply { text = state.name; tag = pager }
 
     override fun handleGoBack(): Boolean {
         if (!state.backHandledOnce) return false
@@ -48,6 +49,7 @@ class PagerTest {
         screen.addView(pager, FrameLayout.LayoutParams(200, 200))
         idle()
         assertEquals(listOf("home"), pager.texts())
+        assertEquals(200 to 200, pager.getChildAt(0).let { it.width to it.height })
         pager.showPage(page("details", backHandledOnce = true))
         idle(50)
         assertEquals(listOf("home", "details"), pager.texts())
@@ -65,26 +67,36 @@ class PagerTest {
 
     @Test
     fun stackSurvivesSaveAndRestoreWithPageState() {
-        val screen = createScreen()
-        val pager = Pager(screen.context, 7, page("home"))
-        screen.addView(pager)
-        pager.showPage(page("first"), immediately = true)
-        pager.showPage(page("second"), immediately = true)
-        val container = SparseArray<Parcelable>()
-        pager.saveHierarchyState(container)
-        val parcel = Parcel.obtain()
-        container.get(7).writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        container.put(7, PagerState.CREATOR.createFromParcel(parcel))
+        // Android parcels the state when the process goes, and hands the same object back on a
+        // configuration change.
+        for (parcelled in listOf(true, false)) {
+            val screen = createScreen()
+            val pager = Pager(screen.context, 7, page("home"))
+            screen.addView(pager)
+            pager.showPage(page("first"), immediately = true)
+            pager.showPage(page("second"), immediately = true)
+            val container = SparseArray<Parcelable>()
+            pager.saveHierarchyState(container)
+            if (parcelled) {
+                val parcel = Parcel.obtain()
+                container.get(7).writeToParcel(parcel, 0)
+                parcel.setDataPosition(0)
+                container.put(7, PagerState.CREATOR.createFromParcel(parcel))
+            }
 
-        val restored = Pager(screen.context, 7, page("other"))
-        screen.addView(restored)
-        restored.restoreHierarchyState(container)
-        idle()
-        assertEquals(3, restored.pagesInStack)
-        assertEquals(listOf("second"), restored.texts())
-        restored.goBack()
-        idle(500)
-        assertEquals(listOf("first"), restored.texts())
+            val restored = Pager(screen.context, 7, page("other"))
+            screen.addView(restored)
+            restored.restoreHierarchyState(container)
+            idle()
+            assertEquals(3, restored.pagesInStack)
+            assertEquals(listOf("second"), restored.texts())
+            (restored.getChildAt(0).tag as Pager).showPage(page("third"), immediately = true)
+            idle()
+            assertEquals(listOf("third"), restored.texts())
+            restored.goBack()
+            restored.goBack()
+            idle(500)
+            assertEquals(listOf("first"), restored.texts())
+        }
     }
 }

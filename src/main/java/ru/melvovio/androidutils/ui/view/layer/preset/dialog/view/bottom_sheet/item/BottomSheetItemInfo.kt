@@ -26,8 +26,8 @@ data class BottomSheetItemInfo(
         val height: DpPxGetter = dp48,
         val rippleDrawInfo: RippleDrawInfo = RippleDrawInfo(
                 rippleInfo = RippleInfo(),
-                backgroundColor = ColorGetter.BLACK,
-                color = ColorGetter.WHITE,
+                backgroundColor = ColorGetter.WHITE,
+                color = ColorGetter.BLACK,
                 rippleAlpha = 0.25f
         )
 ) {
