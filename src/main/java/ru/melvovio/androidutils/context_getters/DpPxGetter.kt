@@ -11,7 +11,7 @@ import ru.melvovio.androidutils.context_getters.dp_px.px
  */
 class DpPxGetter(
     getter: (Context) -> DpPx
-) : ContextGetter<DpPx>(getter = getter) {
+) : ContextGetter<DpPx>(dependencies = listOf(ContextGetterDependency.SCALE), getter = getter) {
 
     /**
      * Wraps a fixed DpPx; every Context yields this same value.

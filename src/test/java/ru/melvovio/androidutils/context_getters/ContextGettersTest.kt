@@ -53,10 +53,13 @@ class ContextGettersTest {
         assertEquals(5f, (px(20) / 2).getDp(context))
         assertEquals(30, (dp(10) + px(10)).getPxInt(context))
         val scaled = ScaledDpPxGetter.dp(10)
+        val older = dp(10)
         assertEquals(20f, scaled.getPx(context))
+        assertEquals(20f, older.getPx(context))
         try {
             ScaleManager.scaleFactor = 2f
             assertEquals(40f, scaled.getPx(context))
+            assertEquals(40f, older.getPx(context))
         } finally {
             ScaleManager.scaleFactor = 1f
         }

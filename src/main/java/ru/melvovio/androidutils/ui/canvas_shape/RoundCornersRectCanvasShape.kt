@@ -7,7 +7,8 @@ import android.graphics.RectF
 import ru.melvovio.androidutils.ui.utils.drawing.initAsRoundCornerRect
 
 /**
- * A rect with rounded corners; the path is rebuilt from rect and cornerRadius on invalidate.
+ * A rect with rounded corners; the path is built from rect and cornerRadius on first use and
+ * rebuilt on invalidate.
  */
 abstract class RoundCornersRectCanvasShape(
     rect: RectF
@@ -17,18 +18,26 @@ abstract class RoundCornersRectCanvasShape(
 
     private val path = Path()
 
+    private var pathBuilt = false
+
     override fun invalidate() {
         super.invalidate()
         path.reset()
         path.initAsRoundCornerRect(rect, cornerRadius)
+        pathBuilt = true
+    }
+
+    private fun builtPath(): Path {
+        if (!pathBuilt) invalidate()
+        return path
     }
 
     override fun clip(canvas: Canvas) {
-        canvas.clipPath(path)
+        canvas.clipPath(builtPath())
     }
 
     override fun draw(canvas: Canvas, paint: Paint) {
-        canvas.drawPath(path, paint)
+        canvas.drawPath(builtPath(), paint)
     }
 
 }

@@ -50,11 +50,9 @@ object PermissionsManager {
      * returns.
      */
     fun onRequestResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // Unknown codes are ignored; an empty grantResults leaves the waiting request suspended.
+        // Unknown codes are ignored; an empty grantResults (an interrupted request) is a denial.
         requestPermissionFromUserDeferreds.remove(requestCode)?.let { deferredResult ->
-            grantResults.getOrNull(0)?.let { result ->
-                deferredResult.complete(result == PackageManager.PERMISSION_GRANTED)
-            }
+            deferredResult.complete(grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED)
         }
     }
 

@@ -98,8 +98,9 @@ object TextUtils {
                     }
                     val symboldWidth = stringWidthResolver(ch.toString())
                     // A word that overflows pushes the current line out; with no line, the word
-                    // itself is emitted, so a word wider than maxWidth is split across lines.
-                    if (lineWidth + wordWidth + symboldWidth > maxWidth)
+                    // itself is emitted, so a word wider than maxWidth is split across lines. The
+                    // space before the word counts once the line holds something.
+                    if (lineWidth + (if (line.isEmpty()) 0f else spaceWidth) + wordWidth + symboldWidth > maxWidth)
                         if (line.isEmpty()) {
                             result.add(word)
                             line = ""

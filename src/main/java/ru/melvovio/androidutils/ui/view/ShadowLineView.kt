@@ -75,6 +75,7 @@ class ShadowLineView(
     ) {
         super.onLayout(changed, left, top, right, bottom)
         // Bounds follow the padded content area and are refreshed on every layout.
+        drawable.layoutDirection = layoutDirection
         drawable.setBounds(
             paddingLeft,
             paddingTop,

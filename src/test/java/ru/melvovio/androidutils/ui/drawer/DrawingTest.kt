@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.GradientDrawable
@@ -12,6 +13,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -20,12 +22,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import ru.melvovio.androidutils.createScreen
 import ru.melvovio.androidutils.context_getters.DrawableGetter
 import ru.melvovio.androidutils.ui.canvas_shape.RectCanvasShape
 import ru.melvovio.androidutils.ui.canvas_shape.RoundCornersViewRectCanvasShape
+import ru.melvovio.androidutils.ui.canvas_shape.RoundSidesRectCanvasShape
 import ru.melvovio.androidutils.ui.drawables.layout_drawable.LayoutDrawable
 import ru.melvovio.androidutils.ui.drawables.layout_drawable.LayoutType
+import ru.melvovio.androidutils.ui.drawables.layout_drawable.view.LayoutDrawableView
 import ru.melvovio.androidutils.ui.drawables.waiter.WaiterDrawable
 import ru.melvovio.androidutils.ui.drawer.ripple.RippleDrawer
 import ru.melvovio.androidutils.ui.drawer.ripple.info.RippleDrawInfo
@@ -62,6 +68,11 @@ class DrawingTest {
         Canvas(bitmap).apply { shape.clip(this) }.drawColor(Color.BLUE)
         assertEquals(Color.BLUE, bitmap.getPixel(150, 20))
         assertEquals(0, bitmap.getPixel(199, 0))
+        // a shape built from a plain rect draws with no invalidate
+        val sides = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888)
+        RoundSidesRectCanvasShape(RectF(0f, 0f, 100f, 40f)).draw(Canvas(sides), paint)
+        assertEquals(Color.RED, sides.getPixel(50, 20))
+        assertEquals(0, sides.getPixel(1, 1))
     }
 
     private fun layoutContent(layoutType: LayoutType, gravity: HGravity): Rect {
@@ -81,6 +92,26 @@ class DrawingTest {
         assertEquals(Rect(10, 10, 90, 50), layoutContent(LayoutType.Inside, HGravity.START_TOP))
         assertEquals(Rect(10, 10, 90, 50), layoutContent(LayoutType.Outside, HGravity.START_TOP).apply { set(left, top, right, 50) })
         assertEquals(Rect(10, 10, 90, 50), layoutContent(LayoutType.LargerOrInside, HGravity.CENTER))
+    }
+
+    /**
+     * Its own instrumentation gives it a fresh sandbox, where a LayoutType object is touched before
+     * LayoutType's companion.
+     */
+    @Test
+    @Config(instrumentedPackages = ["ru.melvovio.androidutils.ui.drawables.layout_drawable"])
+    fun layoutDrawableViewDefaultsItsTypeAndFollowsRtl() {
+        assertEquals(Rect(80, 0, 100, 10), LayoutType.Independent.let { Rect().also { result ->
+            it.calculatePosition(Rect(0, 0, 100, 60), Point(20, 10), HGravity.START_TOP, true, result)
+        } })
+        val screen = createScreen()
+        val content = GradientDrawable().apply { setSize(20, 10) }
+        val view = LayoutDrawableView(screen.context, DrawableGetter(content), initialGravity = HGravity.START_TOP)
+        view.layoutDirection = View.LAYOUT_DIRECTION_RTL
+        screen.addView(view, FrameLayout.LayoutParams(100, 60))
+        advance(50)
+        view.draw(Canvas(Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888)))
+        assertEquals(Rect(80, 0, 100, 10), content.bounds)
     }
 
     @Test

@@ -34,8 +34,10 @@ class GeometryAndTextTest {
     fun textIsWrappedAndEllipsized() {
         val width: (String) -> Float = { it.length.toFloat() }
         assertEquals(listOf("aaa bb", "cccc") to true, TextUtils.inscribeTextToRect("aaa bb cccc", 3, 6f, width))
+        // the space before "bb" counts: "aaa bb" is 6 wide
+        assertEquals(listOf("aaa", "bb") to true, TextUtils.inscribeTextToRect("aaa bb", 2, 5f, width))
         assertEquals(listOf("aaa bb", "ccccc"), TextUtils.inscribeTextToRectAndEllipsize("aaa bb ccccc dd", 2, 6f, width, false))
-        assertEquals(listOf("aaa bb", "cccc…"), TextUtils.inscribeTextToRectAndEllipsize("aaa bb ccccc dd", 2, 5.5f, width, true))
+        assertEquals(listOf("aaa", "bb…"), TextUtils.inscribeTextToRectAndEllipsize("aaa bb ccccc dd", 2, 5.5f, width, true))
     }
 
     @Test

@@ -26,9 +26,9 @@ class PermissionsManagerTest {
 
     private val permission = Manifest.permission.CAMERA
 
-    private fun answer(result: Int) {
+    private fun answer(vararg results: Int) {
         val request = shadowOf(activity).lastRequestedPermission
-        PermissionsManager.onRequestResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+        PermissionsManager.onRequestResult(request.requestCode, request.requestedPermissions, results)
     }
 
     @Test
@@ -36,6 +36,10 @@ class PermissionsManagerTest {
         val denied = GlobalScope.async(Dispatchers.Unconfined) { PermissionsManager.requestPermission(activity, permission) {} }
         answer(PackageManager.PERMISSION_DENIED)
         assertEquals(false, denied.getCompleted())
+        // an interrupted request comes back with no results
+        val interrupted = GlobalScope.async(Dispatchers.Unconfined) { PermissionsManager.requestPermission(activity, permission) {} }
+        answer()
+        assertEquals(false, interrupted.getCompleted())
         val granted = GlobalScope.async(Dispatchers.Unconfined) { PermissionsManager.requestPermission(activity, permission) {} }
         answer(PackageManager.PERMISSION_GRANTED)
         assertEquals(true, granted.getCompleted())
@@ -47,9 +51,12 @@ class PermissionsManagerTest {
     @Test
     fun deniedRequestThrowsFromThePermissionsPackageManager() {
         ContextConnector.context = activity.application
-        val request = GlobalScope.async(Dispatchers.Unconfined) { ThrowingPermissionsManager.requestPermission(activity, permission) }
-        val sent = shadowOf(activity).lastRequestedPermission
-        ThrowingPermissionsManager.onRequestResult(sent.requestCode, sent.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        assertTrue(request.getCompletionExceptionOrNull() is OnPermissionDeniedForeverException)
+        // an explicit denial, then an interrupted request with no results
+        for (results in listOf(intArrayOf(PackageManager.PERMISSION_DENIED), intArrayOf())) {
+            val request = GlobalScope.async(Dispatchers.Unconfined) { ThrowingPermissionsManager.requestPermission(activity, permission) }
+            val sent = shadowOf(activity).lastRequestedPermission
+            ThrowingPermissionsManager.onRequestResult(sent.requestCode, sent.requestedPermissions, results)
+            assertTrue(request.getCompletionExceptionOrNull() is OnPermissionDeniedForeverException)
+        }
     }
 }

@@ -285,9 +285,11 @@ sealed class LayoutType {
     companion object {
 
         /**
-         * Independent draws at the drawable's own size without any scaling.
+         * Independent draws at the drawable's own size without any scaling. A getter, since
+         * touching Independent first initialises this companion before Independent is set.
          */
-        val DEFAULT: LayoutType = Independent
+        val DEFAULT: LayoutType
+            get() = Independent
 
     }
 

@@ -60,11 +60,10 @@ object PermissionsManager {
      * resumes.
      */
     fun onRequestResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // Codes not issued here, or already answered, are ignored; a missing result leaves that
-        // request's caller suspended.
+        // Codes not issued here, or already answered, are ignored; a missing result (an
+        // interrupted request) is a denial.
         val finisher = finishers.remove(requestCode) ?: return
-        val result = grantResults.getOrNull(0) ?: return
-        finisher.complete(result == PackageManager.PERMISSION_GRANTED)
+        finisher.complete(grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED)
     }
 
 }

@@ -200,13 +200,12 @@ internal class LabelLines(private val isRtlGetter: () -> Boolean) {
         addWordToLineAndClearWord()
 
         // Text left after all allowed lines are used is dropped and reported as not fitting. An
-        // empty remainder still becomes its own line.
+        // empty remainder becomes its own line only while the limit allows one more.
         if (
             maxLines != null &&
-            lines.size >= maxLines &&
-            lineWidth > 0
+            lines.size >= maxLines
         ) {
-            fits = false
+            if (lineWidth > 0) fits = false
         } else {
             putLineToLinesAndClearLine()
         }

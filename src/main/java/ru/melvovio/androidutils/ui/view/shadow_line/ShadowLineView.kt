@@ -66,6 +66,7 @@ class ShadowLineView(
         super.onLayout(changed, left, top, right, bottom)
         // Bounds sit inside the padding and are reset on every layout, so the shadow follows size
         // changes.
+        drawable.layoutDirection = layoutDirection
         drawable.setBounds(
             /*left = */paddingLeft,
             /*top = */paddingTop,

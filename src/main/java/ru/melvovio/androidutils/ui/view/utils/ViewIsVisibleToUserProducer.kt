@@ -56,6 +56,8 @@ class ViewIsVisibleToUserProducer(view: View) : StateProducer<Boolean>() {
 
     init {
         view.addOnAttachStateChangeListener(viewIsAttachedToWindowListener)
+        // A view that is already attached gets no attach call, so observing starts at once.
+        if (view.isAttachedToWindow) lifecycle.addObserver(lifecycleObserver)
     }
 
 }

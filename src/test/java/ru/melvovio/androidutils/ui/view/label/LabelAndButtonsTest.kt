@@ -69,6 +69,12 @@ class LabelAndButtonsTest {
         idle()
         val rtlLines = label.drawnTexts()
         assertEquals(230f, rtlLines[0].x + paint.measureText(rtlLines[0].text), 1f)
+
+        // empty lines left after the limit are not added
+        val breaks = Label(screen.context, StringGetter("abc\n\n\n"), LabelInfo(linesCount = 2))
+        screen.addView(breaks, FrameLayout.LayoutParams(240, FrameLayout.LayoutParams.WRAP_CONTENT))
+        idle()
+        assertEquals(2, breaks.drawnTexts().size)
     }
 
     private fun tap(view: View, downX: Float, upX: Float, upAction: Int = MotionEvent.ACTION_UP) {

@@ -88,6 +88,12 @@ class ViewUtilsTest {
         screen.addView(view)
         screen.removeView(view)
         assertEquals(listOf(false, true, false), values)
+        // made for a view that is already attached
+        ((screen.context as LifecycleActivity).lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        screen.addView(view)
+        val later = ArrayList<Boolean>()
+        createIsVisibleToUserProducer(view).attach { later.add(it) }
+        assertEquals(listOf(true), later)
     }
 
     @Test
@@ -122,10 +128,10 @@ class ViewUtilsTest {
         assertFalse(recyclerView.isRecycleViewScrolledToEnd())
     }
 
-    private fun View.alphaAtTop(): Int {
+    private fun View.alphaAt(x: Int = width / 2, y: Int = 0): Int {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         draw(Canvas(bitmap))
-        return Color.alpha(bitmap.getPixel(width / 2, 0))
+        return Color.alpha(bitmap.getPixel(x, y))
     }
 
     @Test
@@ -138,14 +144,22 @@ class ViewUtilsTest {
         screen.addView(shadowLine, FrameLayout.LayoutParams(100, 16))
         screen.addView(oldShadowLine, FrameLayout.LayoutParams(100, 16))
         idle(500)
-        assertEquals(0, shadowLine.alphaAtTop())
+        assertEquals(0, shadowLine.alphaAt())
         visible.updateState(true)
         idle(500)
-        assertTrue(shadowLine.alphaAtTop() > 0)
-        assertTrue(oldShadowLine.alphaAtTop() > 0)
+        assertTrue(shadowLine.alphaAt() > 0)
+        assertTrue(oldShadowLine.alphaAt() > 0)
         visible.updateState(false)
         idle(500)
-        assertEquals(0, shadowLine.alphaAtTop())
+        assertEquals(0, shadowLine.alphaAt())
+
+        // in RTL a START shadow is dark on the right
+        screen.layoutDirection = View.LAYOUT_DIRECTION_RTL
+        for (startLine in listOf(NewShadowLineView(screen.context, Side.START), ShadowLineView(screen.context, Side.START))) {
+            screen.addView(startLine, FrameLayout.LayoutParams(16, 100))
+            idle(500)
+            assertTrue(startLine.alphaAt(15, 50) > startLine.alphaAt(0, 50))
+        }
     }
 
     @Test

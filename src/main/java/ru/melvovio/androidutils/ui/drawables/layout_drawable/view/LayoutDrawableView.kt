@@ -36,6 +36,7 @@ open class LayoutDrawableView(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        layoutDrawable.layoutDirection = layoutDirection
         layoutDrawable.setBounds(paddingLeft, paddingTop, width - paddingRight, height - paddingBottom)
         layoutDrawable.draw(canvas)
     }
