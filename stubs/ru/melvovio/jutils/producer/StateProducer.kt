@@ -37,4 +37,6 @@ class ActualProducerSimple<T>(initialValue: T) : StateProducer<T>() {
         updateIfChanged(initialValue)
     }
 
+    fun updateValue(value: T) = updateIfChanged(value)
+
 }

@@ -23,13 +23,30 @@ import kotlin.math.ceil
 open class Label(
     context: Context,
     private val text: StringGetter,
-    private val info: LabelInfo
+    info: LabelInfo
 ) : View(context) {
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        setFontTypeGetter(context, info.fontType)
-        color = info.colorRes.get(context)
-        textSize = info.textSizeDP.getPx(context)
+    /**
+     * Setting it restyles the text and lays the label out again.
+     */
+    var labelInfo: LabelInfo = info
+        set(value) {
+            field = value
+            applyLabelInfo()
+            requestLayout()
+            invalidate()
+        }
+
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    init {
+        applyLabelInfo()
+    }
+
+    private fun applyLabelInfo() = paint.apply {
+        setFontTypeGetter(context, labelInfo.fontType)
+        color = labelInfo.colorRes.get(context)
+        textSize = labelInfo.textSizeDP.getPx(context)
     }
 
     private val lines = LabelLines { !isLTR() }
@@ -42,11 +59,11 @@ open class Label(
         val fontMetrics = paint.fontMetrics
         lines.update(
             text = text.get(context),
-            ellipsize = info.ellipsize,
-            gravity = info.textGravity,
+            ellipsize = labelInfo.ellipsize,
+            gravity = labelInfo.textGravity,
             maxWidth = getMaxMeasurementOrNullIfUnspecified(widthMeasureSpec)?.let { (it - horizontalPaddingSum).toFloat() },
             maxHeight = getMaxMeasurementOrNullIfUnspecified(heightMeasureSpec)?.let { (it - verticalPaddingSum).toFloat() },
-            maxLines = info.linesCount,
+            maxLines = labelInfo.linesCount,
             lineHeight = fontMetrics.descent - fontMetrics.ascent,
             stringWidthResolver = paint::measureText
         )
@@ -59,7 +76,7 @@ open class Label(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         content.set(paddingLeft.toFloat(), paddingTop.toFloat(), (width - paddingRight).toFloat(), (height - paddingBottom).toFloat())
-        info.textGravity.apply(PointF(lines.size.x, lines.size.y), content, !isLTR(), linesPosition)
+        labelInfo.textGravity.apply(PointF(lines.size.x, lines.size.y), content, !isLTR(), linesPosition)
         lines.offset.set(linesPosition.left, linesPosition.top)
     }
 

@@ -1,5 +1,10 @@
 package ru.melvovio.androidutils.ui.view.view_presenter
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -14,13 +19,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowPopupMenu
+import ru.melvovio.androidutils.context_getters.DrawableGetter
 import ru.melvovio.androidutils.context_getters.StringGetter
 import ru.melvovio.androidutils.context_getters.dp_px.dp16
 import ru.melvovio.androidutils.createScreen
 import ru.melvovio.androidutils.ui.view.clickable.ClickableLayoutDrawableView
 import ru.melvovio.androidutils.ui.view.decorated_container.decorations.header.DecoratedContainerHeaderContent
 import ru.melvovio.androidutils.ui.view.decorated_container.decorations.header.DecoratedContainerHeaderInfo
+import ru.melvovio.androidutils.ui.view.decorated_container.decorations.header.DecoratedContainerHeaderOption
 import ru.melvovio.androidutils.ui.view.decorated_container.decorations.tabs.TabsView
+import ru.melvovio.androidutils.ui.view.decorated_container.decorations.tabs.TabsViewInfo
+import ru.melvovio.androidutils.ui.view.decorated_container.decorations.tabs.TabsViewItem
 import ru.melvovio.androidutils.ui.view.waiter.WaiterView
 import ru.melvovio.jutils.getter.base.GetterAsync
 import ru.melvovio.jutils.producer.StateProducerSimple
@@ -89,36 +100,67 @@ class PresenterTest {
         assertEquals(listOf("error failed"), presenter.children().map(::text))
     }
 
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10f, 10f, 0))
+    }
+
     @Test
-    fun headerShowsBackButtonWhileItMayGoBackAndGoesBackOnClick() {
+    fun headerRunsTheChosenOptionAndGoesBackOnClick() {
         val screen = createScreen()
         val goBackAvailable = StateProducerSimple<Boolean>().apply { updateState(false) }
+        val chosen = ArrayList<String>()
         val header = DecoratedContainerHeaderContent(
                 context = screen.context,
                 info = DecoratedContainerHeaderInfo(underStatusBar = false),
                 title = StringGetter("Title").toProducer(),
                 goBackAvailable = goBackAvailable,
-                options = emptyList<Nothing>().toProducer()
+                options = listOf("Share", "Delete").map { title ->
+                    DecoratedContainerHeaderOption(StringGetter(title)) { chosen.add(title) }
+                }.toProducer()
         )
         screen.addView(header, FrameLayout.LayoutParams(400, FrameLayout.LayoutParams.WRAP_CONTENT))
         idle(500)
+        tap((header.getChildAt(2) as PresenterView).getChildAt(0))
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals(listOf("Share", "Delete"), (0 until menu.menu.size()).map { menu.menu.getItem(it).title.toString() })
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
+        assertEquals(listOf("Delete"), chosen)
+
         val backPresenter = header.getChildAt(0) as PresenterView
         assertEquals(0, backPresenter.childCount)
         goBackAvailable.updateState(true)
         idle(500)
-        val button = backPresenter.getChildAt(0) as ClickableLayoutDrawableView
         assertEquals(88, backPresenter.width)
-        val time = SystemClock.uptimeMillis()
-        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        tap(backPresenter.getChildAt(0) as ClickableLayoutDrawableView)
         assertTrue((screen.context as android.app.Activity).isFinishing)
         goBackAvailable.updateState(false)
         idle(2000)
         assertEquals(0, backPresenter.childCount)
+    }
 
-        val tabs = TabsView(screen.context, listOf("first", "second"), initialPosition = 1)
-        var currentItem: String? = null
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun tabsViewSelectsTheTappedTab() {
+        val screen = createScreen()
+        val items = listOf("first", "second", "third").map { TabsViewItem(StringGetter(it), DrawableGetter(ColorDrawable(Color.RED))) }
+        val info = TabsViewInfo()
+        val tabs = TabsView(screen.context, items, initialPosition = 0, info = info)
+        screen.addView(tabs, FrameLayout.LayoutParams(300, FrameLayout.LayoutParams.WRAP_CONTENT))
+        idle(500)
+        var currentItem: TabsViewItem? = null
         tabs.currentItemProducer.attach { currentItem = it }
-        assertEquals("second", currentItem)
+        assertEquals(3, tabs.childCount)
+        assertEquals(listOf(0, 100, 200), tabs.children().map { it.left })
+        assertEquals(info.preferredHeight.getPxInt(screen.context), tabs.height)
+        tap(tabs.getChildAt(2))
+        assertEquals(items[2], currentItem)
+        idle(500)
+        val colors = ArrayList<Int>()
+        (tabs.getChildAt(2) as ViewGroup).getChildAt(1).draw(object : Canvas(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { colors.add(paint.color) }
+        })
+        assertEquals(listOf(info.activeInfo.color.get(screen.context)), colors)
     }
 }

@@ -3,7 +3,10 @@ package ru.melvovio.androidutils.ui.view.decorated_container.decorations.header
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
+import android.view.Menu
+import android.view.View
 import android.widget.LinearLayout
+import android.widget.PopupMenu
 import ru.melvovio.androidutils.context_getters.DrawableGetter
 import ru.melvovio.androidutils.context_getters.StringGetter
 import ru.melvovio.androidutils.context_getters.dp_px.dp0
@@ -152,9 +155,22 @@ class DecoratedContainerHeaderContent constructor(
         height = preferredContnetHeight
     }
 
-    private val optionsButtonPresentingInfo = lazy {
-        // The click handler is empty, so this button currently does nothing when tapped.
-        val optionsButton = createButton(info.optionsButtonDrawable) {}
+    /**
+     * The options that the options producer gave last, listed when the options button is tapped.
+     */
+    private var lastOptions: Collection<DecoratedContainerHeaderOption> = emptyList()
+
+    private fun showOptions(anchor: View) = PopupMenu(context, anchor).apply {
+        val shownOptions = lastOptions.toList()
+        shownOptions.forEachIndexed { index, option -> menu.add(Menu.NONE, index, index, option.title.get(context)) }
+        setOnMenuItemClickListener { item -> shownOptions[item.itemId].onClick(); true }
+        show()
+    }
+
+    private val optionsButtonPresentingInfo: Lazy<PresentingViewInfo> = lazy {
+        val optionsButton = createButton(info.optionsButtonDrawable) {
+            optionsButtonPresentingInfo.value.view?.let(::showOptions)
+        }
         PresentingViewInfo(
             view = optionsButton,
             properties = PresentingViewProperties(
@@ -168,7 +184,7 @@ class DecoratedContainerHeaderContent constructor(
     private val optionsButtonPresenter = PresenterView(
         context = context,
         presentingViewInfoProducer = options
-            .map { it.isNotEmpty() }
+            .map { lastOptions = it; it.isNotEmpty() }
             .observeWhen(isVisibleToUserProducer)
             .map { optionsExists ->
                 optionsExists.handle(
