@@ -14,12 +14,12 @@ abstract class ContainerWithDeferredClearing<T : Any>(
     private val needClearRemoveHandler = Handler()
 
     /**
-     * Runs on the Handler thread; a connect in the meantime cancels it, so the value is destroyed
-     * only if nobody reconnected.
+     * Runs on the Handler thread; a connect in the meantime cancels it, and one made after it was
+     * dispatched is found under the lock, so the value is destroyed only if nobody reconnected.
      */
     private val needClearValueCallback = Runnable {
         synchronized(this) {
-            if (value != null) {
+            if (value != null && connections.isEmpty()) {
                 destroyValue(value!!)
                 value = null
             }

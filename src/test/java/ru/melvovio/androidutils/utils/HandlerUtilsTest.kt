@@ -10,6 +10,8 @@ import ru.melvovio.androidutils.utils.handler.fitInTimeOrElseByHandler
 import ru.melvovio.jutils.TimeValue
 import ru.melvovio.jutils.finisher.Finisher
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class HandlerUtilsTest {
@@ -53,6 +55,20 @@ class HandlerUtilsTest {
         assertEquals(1, container.destroyed)
         container.get()
         assertEquals(2, container.created)
+        // a connect made on another thread while the dispatched clearing waits for the lock
+        val mainThread = Thread.currentThread()
+        val locked = CountDownLatch(1)
+        val other = thread {
+            synchronized(container) {
+                locked.countDown()
+                while (mainThread.state != Thread.State.BLOCKED) Thread.sleep(1)
+                container.connect()
+            }
+        }
+        locked.await()
+        advance(1001)
+        other.join()
+        assertEquals(1, container.destroyed)
     }
 
     @Test

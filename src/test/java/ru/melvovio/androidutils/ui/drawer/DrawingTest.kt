@@ -75,8 +75,8 @@ class DrawingTest {
         assertEquals(0, sides.getPixel(1, 1))
     }
 
-    private fun layoutContent(layoutType: LayoutType, gravity: HGravity): Rect {
-        val content = GradientDrawable().apply { setSize(20, 10) }
+    private fun layoutContent(layoutType: LayoutType, gravity: HGravity, width: Int = 20): Rect {
+        val content = GradientDrawable().apply { setSize(width, 10) }
         val drawable = LayoutDrawable(context, DrawableGetter(content), layoutType, gravity)
         drawable.setPadding(10, 10, 10, 10)
         drawable.setBounds(0, 0, 100, 60)
@@ -92,6 +92,8 @@ class DrawingTest {
         assertEquals(Rect(10, 10, 90, 50), layoutContent(LayoutType.Inside, HGravity.START_TOP))
         assertEquals(Rect(10, 10, 90, 50), layoutContent(LayoutType.Outside, HGravity.START_TOP).apply { set(left, top, right, 50) })
         assertEquals(Rect(10, 10, 90, 50), layoutContent(LayoutType.LargerOrInside, HGravity.CENTER))
+        // wider than the scene, not taller: it does not fit, so it fills the scene
+        assertEquals(40, layoutContent(LayoutType.SmallerOrOutside, HGravity.CENTER, width = 100).height())
     }
 
     /**

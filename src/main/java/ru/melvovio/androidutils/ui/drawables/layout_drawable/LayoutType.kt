@@ -191,7 +191,7 @@ sealed class LayoutType {
         ): LayoutType =
             if (
                 (size.x >= scene.width())
-                &&
+                ||
                 (size.y >= scene.height())
             ) Outside
             else Independent

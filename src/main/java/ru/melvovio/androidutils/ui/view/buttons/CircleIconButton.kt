@@ -142,6 +142,7 @@ class CircleIconButton(
         rippleAnimator.handleMotionEvent(motionEvent = event)
         when (event.action) {
             MotionEvent.ACTION_DOWN -> pressedAnimator.animateToPositive()
+            MotionEvent.ACTION_CANCEL -> pressedAnimator.animateToNegative()
             MotionEvent.ACTION_UP -> {
                 pressedAnimator.animateToNegative()
                 // Click fires only if the finger is lifted inside the circle; the corners of the

@@ -112,7 +112,7 @@ class LayerNavigatorOld(context: Context) : ViewGroup(context) {
      * release either way.
      */
     private fun LayerWrapperOld.releaseLayerWrapperAndRemoveItsLayerView() {
-        getLayerIfExists()
+        layerIfExists
                 ?.view
                 ?.also { removeView(it) }
         actualizeLayerState(releaseLayer = true)
@@ -146,9 +146,9 @@ class LayerNavigatorOld(context: Context) : ViewGroup(context) {
 
     override fun onSaveInstanceState(): LayerNavigatorStateOld {
 
-        // The top layer is brought up to date without being released, because the navigator stays
-        // in use after saving.
-        actualizeCurrentPageState(releasePage = false)
+        // Every live layer, not only the top one, is brought up to date without being released,
+        // because the navigator stays in use after saving.
+        stack.forEach { it.actualizeLayerState(releaseLayer = false) }
 
         return LayerNavigatorStateOld(
                 superState = super.onSaveInstanceState(),

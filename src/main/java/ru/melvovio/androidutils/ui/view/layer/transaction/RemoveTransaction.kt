@@ -15,13 +15,12 @@ class RemoveTransaction(
 
     override fun start(stack: Stack<LayerContainer>, navigatorConnector: LayerNavigatorLayerContainerConnector): LayersBunch? {
 
-        // The resolver sees the whole stack and returns how many top layers to pop; zero or less
-        // cancels the removal.
-        val layersCountToRemove = layersToRemoveResolver(stack)
+        // The resolver sees the whole stack and returns how many top layers to pop, at most the
+        // stack's size; zero or less (as on an empty stack) cancels the removal.
+        val layersCountToRemove = layersToRemoveResolver(stack).coerceAtMost(stack.size)
         if (layersCountToRemove <= 0) return null
 
         val layersToRemove = ArrayList<LayerContainer>(layersCountToRemove)
-        // Popping more layers than the stack holds throws EmptyStackException.
         repeat(layersCountToRemove) {
             // Layers are collected top first, so index 0 is the former top layer.
             layersToRemove.add(stack.pop())

@@ -17,7 +17,7 @@ class PagerState(
                 // Index i uses prefix "i" in its own bundle, matching writeToParcel, so order is
                 // kept: bottom pushed first.
                 for (pageNum in 0 until count) {
-                    val pageBundle = parcel.readBundle(stack::class.java.classLoader)
+                    val pageBundle = parcel.readBundle(PagerState::class.java.classLoader)
                     val pageWrapper = PageWrapper.createFromBundle(pageBundle, pageNum.toString())
                     stack.push(pageWrapper)
                 }

@@ -87,10 +87,16 @@ abstract class SuspendCachedGetterLoader<T>(
                     // A non-null data value takes priority over an error. If both are null, the
                     // undefined view is shown.
                     data != null -> updateViewForNewValue(data)
-                    // Error and undefined results do not reset oldValue, so a later value equal to
-                    // the last shown one does not rebuild the content view.
-                    error != null -> updateView(generateErrorView(error))
-                    else -> updateView(generateUndefinedView())
+                    // Error and undefined results replace the content view, so they reset oldValue
+                    // and a later value equal to the last shown one is shown again.
+                    error != null -> {
+                        oldValue = null
+                        updateView(generateErrorView(error))
+                    }
+                    else -> {
+                        oldValue = null
+                        updateView(generateUndefinedView())
+                    }
                 }
             }
         }
