@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import java.util.LinkedList
 import java.util.Stack
 import ru.melvovio.androidutils.ui.view.utils.forEachChildren
-import ru.melvovio.androidutils.utils.peekOrNull
 
 //TODO animation
 class LayerNavigatorOld(context: Context) : ViewGroup(context) {
@@ -122,11 +121,6 @@ class LayerNavigatorOld(context: Context) : ViewGroup(context) {
         forEachChildren { view ->
             view.layout(0, 0, width, height)
         }
-    }
-
-    private fun actualizeCurrentPageState(releasePage: Boolean) {
-        // On an empty stack this does nothing.
-        stack.peekOrNull()?.actualizeLayerState(releasePage)
     }
 
     /**
