@@ -47,7 +47,7 @@ class ListsTest {
         }
     }
 
-    private fun RecyclerTexts(list: View) =
+    private fun recyclerTexts(list: View) =
             (0 until (list as android.view.ViewGroup).childCount).map { (list.getChildAt(it) as TextView).text.toString() }
 
     @Test
@@ -64,11 +64,11 @@ class ListsTest {
         )
         screen.addView(list, FrameLayout.LayoutParams(200, 400))
         idle()
-        assertEquals(listOf("odd 1", "even 2", "odd 3"), RecyclerTexts(list))
+        assertEquals(listOf("odd 1", "even 2", "odd 3"), recyclerTexts(list))
         binds.clear()
         items.updateState(listOf(1, 3, 4))
         idle()
-        assertEquals(listOf("odd 1", "odd 3", "even 4"), RecyclerTexts(list))
+        assertEquals(listOf("odd 1", "odd 3", "even 4"), recyclerTexts(list))
         assertEquals(listOf("even 4@2"), binds)
 
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>()
@@ -92,10 +92,10 @@ class ListsTest {
         val list = GroupList(screen.context, groups, { TextWrapper<String>(screen.context, "group ", binds) }, { TextWrapper<Int>(screen.context, "item ", binds) })
         screen.addView(list, FrameLayout.LayoutParams(200, 400))
         idle()
-        assertEquals(listOf("group A", "item 1", "item 2", "group B"), RecyclerTexts(list))
+        assertEquals(listOf("group A", "item 1", "item 2", "group B"), recyclerTexts(list))
         groups.updateState(listOf(ListGroup("C", listOf(3))))
         idle()
-        assertEquals(listOf("group C", "item 3"), RecyclerTexts(list))
+        assertEquals(listOf("group C", "item 3"), recyclerTexts(list))
     }
 
     @Test

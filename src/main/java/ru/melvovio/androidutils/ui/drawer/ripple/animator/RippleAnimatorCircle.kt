@@ -46,9 +46,9 @@ class RippleAnimatorCircle(
     private fun getMinEmergenceDrawInfo(): DrawInfo {
         val minPercentage = (System.currentTimeMillis() - started) / minTime
         // Clamped so a long press holds at minPreferredRadius and full alpha.
-        val minPercentage1 = minPercentage.coerceAtMost(1.0)
-        drawInfo.alpha = minPercentage1.toFloat()
-        drawInfo.radius = minPreferredRadius * minInterpolator.getInterpolation(minPercentage1.toFloat())
+        val clampedMinPercentage = minPercentage.coerceAtMost(1.0)
+        drawInfo.alpha = clampedMinPercentage.toFloat()
+        drawInfo.radius = minPreferredRadius * minInterpolator.getInterpolation(clampedMinPercentage.toFloat())
         return drawInfo
     }
 
