@@ -62,7 +62,7 @@ fun <T> Deferred<Possible<T>>.awaitSuccessInUI(
         uiJob: UiJob,
         jobsLockedProducer: JobsLockedProducer? = null,
         onSuccess: (T) -> Unit
-): Job? = awaitInUI(uiJob, jobsLockedProducer) { posible -> posible.data?.also(onSuccess) }
+): Job? = awaitInUI(uiJob, jobsLockedProducer) { possible -> possible.data?.also(onSuccess) }
 
 fun <T> Deferred<Possible<T>>.awaitErrorInUI(
         uiJob: UiJob,

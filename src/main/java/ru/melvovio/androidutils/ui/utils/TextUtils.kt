@@ -96,27 +96,27 @@ object TextUtils {
                         excessText = true
                         continue
                     }
-                    val symboldWidth = stringWidthResolver(ch.toString())
+                    val symbolWidth = stringWidthResolver(ch.toString())
                     // A word that overflows pushes the current line out; with no line, the word
                     // itself is emitted, so a word wider than maxWidth is split across lines. The
                     // space before the word counts once the line holds something.
-                    if (lineWidth + (if (line.isEmpty()) 0f else spaceWidth) + wordWidth + symboldWidth > maxWidth)
+                    if (lineWidth + (if (line.isEmpty()) 0f else spaceWidth) + wordWidth + symbolWidth > maxWidth)
                         if (line.isEmpty()) {
                             result.add(word)
                             line = ""
                             lineWidth = 0f
                             word = ch.toString()
-                            wordWidth = symboldWidth
+                            wordWidth = symbolWidth
                         } else {
                             result.add(line)
                             line = ""
                             lineWidth = 0f
                             word += ch
-                            wordWidth += symboldWidth
+                            wordWidth += symbolWidth
                         }
                     else {
                         word += ch
-                        wordWidth += symboldWidth
+                        wordWidth += symbolWidth
                     }
                 }
             }

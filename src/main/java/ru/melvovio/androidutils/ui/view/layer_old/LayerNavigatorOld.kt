@@ -43,13 +43,13 @@ class LayerNavigatorOld(context: Context) : ViewGroup(context) {
         newLayersWrappers.forEach(stack::push)
         // Only the topmost run ending at an opaque layer is shown; everything pushed before it is
         // released at once.
-        separeteNewLayerWrappersToShowAndToRelease(newLayersWrappers)
+        separateNewLayerWrappersToShowAndToRelease(newLayersWrappers)
                 .let { layersWrappers ->
                     showNewLayerWrappers(layersWrappers, !stackWasEmpty)
                 }
     }
 
-    private fun separeteNewLayerWrappersToShowAndToRelease(
+    private fun separateNewLayerWrappersToShowAndToRelease(
             newLayersWrapperOlds: List<LayerWrapperOld>
     ): List<LayerWrapperOld> {
 

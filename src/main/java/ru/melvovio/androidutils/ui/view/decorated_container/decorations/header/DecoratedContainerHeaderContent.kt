@@ -40,7 +40,7 @@ class DecoratedContainerHeaderContent constructor(
     options: Producer<Collection<DecoratedContainerHeaderOption>>
 ) : LinearLayout(context) {
 
-    private val preferredContnetHeight =
+    private val preferredContentHeight =
         info.height
 
     /**
@@ -55,7 +55,7 @@ class DecoratedContainerHeaderContent constructor(
 
     private val presenterPreferredSizeSizeInterpolator = SizeInterpolator.create(
         context,
-        preferredContnetHeight
+        preferredContentHeight
     )
 
     private val buttonPresentersInfo = PresenterViewInfo(
@@ -82,8 +82,8 @@ class DecoratedContainerHeaderContent constructor(
         // Buttons ask for a square of the content height on both axes, so each button is as wide
         // as the header content is tall.
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-            val width = getDefaultMeasurement(widthMeasureSpec, preferredContnetHeight.getPxInt(context))
-            val height = getDefaultMeasurement(heightMeasureSpec, preferredContnetHeight.getPxInt(context))
+            val width = getDefaultMeasurement(widthMeasureSpec, preferredContentHeight.getPxInt(context))
+            val height = getDefaultMeasurement(heightMeasureSpec, preferredContentHeight.getPxInt(context))
             setMeasuredDimension(width, height)
         }
 
@@ -119,7 +119,7 @@ class DecoratedContainerHeaderContent constructor(
             },
         presenterViewInfo = buttonPresentersInfo
     ).applyLinearParams {
-        height = preferredContnetHeight
+        height = preferredContentHeight
     }
 
     /**
@@ -152,7 +152,7 @@ class DecoratedContainerHeaderContent constructor(
         // Stretching lets the title fill the space between the back and options buttons in the
         // horizontal row.
         setStretchedWidth()
-        height = preferredContnetHeight
+        height = preferredContentHeight
     }
 
     /**
@@ -194,7 +194,7 @@ class DecoratedContainerHeaderContent constructor(
             },
         presenterViewInfo = buttonPresentersInfo
     ).applyLinearParams {
-        height = preferredContnetHeight
+        height = preferredContentHeight
     }
 
     /**
@@ -202,7 +202,7 @@ class DecoratedContainerHeaderContent constructor(
      * bar gives 80 dp.
      */
     val preferredHeight
-        get() = preferredContnetHeight.plus(statusBarHeightIfUnderStatusBar)
+        get() = preferredContentHeight.plus(statusBarHeightIfUnderStatusBar)
 
     init {
         applyTopPadding(statusBarHeightIfUnderStatusBar)

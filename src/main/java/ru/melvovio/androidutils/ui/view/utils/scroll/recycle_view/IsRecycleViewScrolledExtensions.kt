@@ -72,13 +72,13 @@ private val LinearLayoutManager.lastItemIsLeftOrTop: Boolean
 
 private fun LinearLayoutManager.getFirstChildIfItIsForFirstItem(lastItemPosition: Int) =
     if (lastItemIsLeftOrTop) getRightOrBottomChildIfItIsForLastItem(lastItemPosition)
-    else getLeftOtTopChildIfItIsForFirstItem()
+    else getLeftOrTopChildIfItIsForFirstItem()
 
 private fun LinearLayoutManager.getLastChildIfItIsForLastItem(lastItemPosition: Int) =
-    if (lastItemIsLeftOrTop) getLeftOtTopChildIfItIsForFirstItem()
+    if (lastItemIsLeftOrTop) getLeftOrTopChildIfItIsForFirstItem()
     else getRightOrBottomChildIfItIsForLastItem(lastItemPosition)
 
-private fun LinearLayoutManager.getLeftOtTopChildIfItIsForFirstItem() =
+private fun LinearLayoutManager.getLeftOrTopChildIfItIsForFirstItem() =
     if (findFirstVisibleItemPosition() > 0) null
     else findViewByPosition(0)
 
